@@ -514,7 +514,7 @@ public class SurveyIkpp2Activity extends Activity {
     /**
      * Switches the form to read-only: hides the signature button, shows vdam1–3 and the second
      * submit, and makes inputs non-clickable. Each radio group must hold ten buttons whose ids run
-     * consecutively from ikpp_radio_one. A missing id gives null and the cast call throws.
+     * consecutively from radio_01. A missing id gives null and the cast call throws.
      */
     private void disableinput() {
         btn_submit1.setVisibility(View.INVISIBLE);
@@ -536,22 +536,22 @@ public class SurveyIkpp2Activity extends Activity {
             et_b3_saran.setClickable(false);
 
             for (int i = 0; i < 10; i++) {
-                ((RadioButton) rg_a1.findViewById(R.id.ikpp_radio_one + i)).setClickable(false);
+                ((RadioButton) rg_a1.findViewById(R.id.radio_01 + i)).setClickable(false);
             }
             for (int i = 0; i < 10; i++) {
-                ((RadioButton) rg_a2.findViewById(R.id.ikpp_radio_one + i)).setClickable(false);
+                ((RadioButton) rg_a2.findViewById(R.id.radio_01 + i)).setClickable(false);
             }
             for (int i = 0; i < 10; i++) {
-                ((RadioButton) rg_a3.findViewById(R.id.ikpp_radio_one + i)).setClickable(false);
+                ((RadioButton) rg_a3.findViewById(R.id.radio_01 + i)).setClickable(false);
             }
             for (int i = 0; i < 10; i++) {
-                ((RadioButton) rg_a4.findViewById(R.id.ikpp_radio_one + i)).setClickable(false);
+                ((RadioButton) rg_a4.findViewById(R.id.radio_01 + i)).setClickable(false);
             }
             for (int i = 0; i < 10; i++) {
-                ((RadioButton) rg_b1.findViewById(R.id.ikpp_radio_one + i)).setClickable(false);
+                ((RadioButton) rg_b1.findViewById(R.id.radio_01 + i)).setClickable(false);
             }
             for (int i = 0; i < 10; i++) {
-                ((RadioButton) rg_b2.findViewById(R.id.ikpp_radio_one + i)).setClickable(false);
+                ((RadioButton) rg_b2.findViewById(R.id.radio_01 + i)).setClickable(false);
             }
         }
 
@@ -565,22 +565,22 @@ public class SurveyIkpp2Activity extends Activity {
         etDeadLine.setClickable(false);
 
         for (int i = 0; i < 10; i++) {
-            ((RadioButton) rg_c1.findViewById(R.id.ikpp_radio_one + i)).setClickable(false);
+            ((RadioButton) rg_c1.findViewById(R.id.radio_01 + i)).setClickable(false);
         }
         for (int i = 0; i < 10; i++) {
-            ((RadioButton) rg_c2.findViewById(R.id.ikpp_radio_one + i)).setClickable(false);
+            ((RadioButton) rg_c2.findViewById(R.id.radio_01 + i)).setClickable(false);
         }
         for (int i = 0; i < 10; i++) {
-            ((RadioButton) rg_c3.findViewById(R.id.ikpp_radio_one + i)).setClickable(false);
+            ((RadioButton) rg_c3.findViewById(R.id.radio_01 + i)).setClickable(false);
         }
         for (int i = 0; i < 10; i++) {
-            ((RadioButton) rg_c4.findViewById(R.id.ikpp_radio_one + i)).setClickable(false);
+            ((RadioButton) rg_c4.findViewById(R.id.radio_01 + i)).setClickable(false);
         }
 
         if(cd_custcatg.equals("1002")) {
             et_c5_saran.setClickable(false);
             for (int i = 0; i < 10; i++) {
-                ((RadioButton) rg_c5.findViewById(R.id.ikpp_radio_one + i)).setClickable(false);
+                ((RadioButton) rg_c5.findViewById(R.id.radio_01 + i)).setClickable(false);
             }
         }
     }
@@ -609,46 +609,46 @@ public class SurveyIkpp2Activity extends Activity {
 
             if (isSamePersonil == false) {
                 try {
-                    // A stored score of 1–10 maps to button ikpp_radio_one + score − 1, so a score
-                    // of 8 checks ikpp_radio_one + 7. A null, non-numeric or out-of-range score is
+                    // A stored score of 1–10 maps to button radio_01 + score − 1, so a score
+                    // of 8 checks radio_01 + 7. A null, non-numeric or out-of-range score is
                     // caught and leaves the group unchecked.
                     int nScore = Integer.parseInt(mdl.getA_comunication_poin());
-                    ((RadioButton) rg_a1.findViewById(R.id.ikpp_radio_one + nScore - 1)).setChecked(true);
+                    ((RadioButton) rg_a1.findViewById(R.id.radio_01 + nScore - 1)).setChecked(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
                     int nScore = Integer.parseInt(mdl.getA_responsibility_poin());
-                    ((RadioButton) rg_a2.findViewById(R.id.ikpp_radio_one + nScore - 1)).setChecked(true);
+                    ((RadioButton) rg_a2.findViewById(R.id.radio_01 + nScore - 1)).setChecked(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
                     int nScore = Integer.parseInt(mdl.getA_prdknowledge_poin());
-                    ((RadioButton) rg_a3.findViewById(R.id.ikpp_radio_one + nScore - 1)).setChecked(true);
+                    ((RadioButton) rg_a3.findViewById(R.id.radio_01 + nScore - 1)).setChecked(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
                     int nScore = Integer.parseInt(mdl.getA_technical_poin());
-                    ((RadioButton) rg_a4.findViewById(R.id.ikpp_radio_one + nScore - 1)).setChecked(true);
+                    ((RadioButton) rg_a4.findViewById(R.id.radio_01 + nScore - 1)).setChecked(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
                     int nScore = Integer.parseInt(mdl.getB_company_poin());
-                    ((RadioButton) rg_b1.findViewById(R.id.ikpp_radio_one + nScore - 1)).setChecked(true);
+                    ((RadioButton) rg_b1.findViewById(R.id.radio_01 + nScore - 1)).setChecked(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
                     int nScore = Integer.parseInt(mdl.getB_competitior_poin());
-                    ((RadioButton) rg_b2.findViewById(R.id.ikpp_radio_one + nScore - 1)).setChecked(true);
+                    ((RadioButton) rg_b2.findViewById(R.id.radio_01 + nScore - 1)).setChecked(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -656,28 +656,28 @@ public class SurveyIkpp2Activity extends Activity {
 
             try {
                 int nScore = Integer.parseInt(mdl.getC_prdquality_poin());
-                ((RadioButton) rg_c1.findViewById(R.id.ikpp_radio_one + nScore - 1)).setChecked(true);
+                ((RadioButton) rg_c1.findViewById(R.id.radio_01 + nScore - 1)).setChecked(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
                 int nScore = Integer.parseInt(mdl.getC_prdvariation_poin());
-                ((RadioButton) rg_c2.findViewById(R.id.ikpp_radio_one + nScore - 1)).setChecked(true);
+                ((RadioButton) rg_c2.findViewById(R.id.radio_01 + nScore - 1)).setChecked(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
                 int nScore = Integer.parseInt(mdl.getC_prdstock_poin());
-                ((RadioButton) rg_c3.findViewById(R.id.ikpp_radio_one + nScore - 1)).setChecked(true);
+                ((RadioButton) rg_c3.findViewById(R.id.radio_01 + nScore - 1)).setChecked(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
                 int nScore = Integer.parseInt(mdl.getC_adm_poin());
-                ((RadioButton) rg_c4.findViewById(R.id.ikpp_radio_one + nScore - 1)).setChecked(true);
+                ((RadioButton) rg_c4.findViewById(R.id.radio_01 + nScore - 1)).setChecked(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -728,7 +728,7 @@ public class SurveyIkpp2Activity extends Activity {
 
                 try {
                     int nScore = Integer.parseInt(mdl.getC_prdpromotion_poin());
-                    ((RadioButton) rg_c5.findViewById(R.id.ikpp_radio_one + nScore - 1)).setChecked(true);
+                    ((RadioButton) rg_c5.findViewById(R.id.radio_01 + nScore - 1)).setChecked(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -121,7 +121,7 @@ public class Utility {
     private static String imgUrl;
     private static String imgPath;
     private static String imgProdUrl;
-    private static String folderImgCaptureDiagnosaPath,folderProductPath,signImgFolderPath;
+    private static String folderProductPath,signImgFolderPath;
 	private static String folderImgCaptureDiagnosa;
 	private static File[] imageFiles;
     private static String infoNewVersiApp;
@@ -194,11 +194,11 @@ public class Utility {
 		Utility.imgProdUrl = imgProdUrl;
 	}
 	public static String getFolderImgCaptureDiagnosaPath() {
-		return folderImgCaptureDiagnosaPath;
+		return folderImgCaptureDiagnosa;
 	}
 	public static void setFolderImgCaptureDiagnosaPath(
 			String folderImgCaptureDiagnosaPath) {
-		Utility.folderImgCaptureDiagnosaPath = folderImgCaptureDiagnosaPath;
+		Utility.folderImgCaptureDiagnosa = folderImgCaptureDiagnosaPath;
 	}
 	public static String getFolderImgCaptureDiagnosa() {
 		return folderImgCaptureDiagnosa;

@@ -1,0 +1,66 @@
+package com.rendanix.medionmobiletablet.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+
+import com.rendanix.medionmobiletablet.R;
+import com.rendanix.medionmobiletablet.adapter.PopposhAdapter;
+import com.rendanix.medionmobiletablet.helper.Utility;
+
+/**
+ * One POPPOSH record, with PopposhAdapter's pages in a ViewPager. PopposhHomeListActivity starts
+ * it with "Mode" "edit" for a listed customer (kept in Utility) or "new", which opens the
+ * customer picker for the Home page.
+ */
+public class PopposhActivity extends FragmentActivity {
+
+    private ViewPager viewPager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.popposhfrgmt);
+
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager.setAdapter(new PopposhAdapter(getSupportFragmentManager()));
+
+        // A new record starts open and without a customer.
+        if ("new".equals(getIntent().getStringExtra("Mode"))) {
+            Utility.setPpsStatus("0");
+            Intent intent = new Intent(this, SelectCustomerActivity.class);
+            intent.putExtra("from", "kpb");
+            startActivityForResult(intent, 12);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picker was started here, so its answer is handed to the Home page that reads it.
+        Fragment home = getHomeFragment();
+        if (requestCode == 12 && home != null)
+            home.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Called by DownloadPopposhFeedBack when the feedback is stored: the Home page reloads its
+     * list.
+     */
+    public void feedBackRefresh() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                ((PopposhHomeActivity) getHomeFragment()).feedBackRefresh();
+            }
+        });
+    }
+
+    /**
+     * Page 0, found under the tag FragmentPagerAdapter gives it.
+     */
+    private Fragment getHomeFragment() {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+    }
+}
