@@ -1,0 +1,147 @@
+package com.rendanix.medionmobiletablet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.Parcel;
+
+import com.rendanix.medionmobiletablet.activity.BeritaActivity;
+import com.rendanix.medionmobiletablet.activity.LoginActivity;
+import com.rendanix.medionmobiletablet.helper.DbHelper;
+import com.rendanix.medionmobiletablet.helper.Utility;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import stub.StubServer;
+
+/**
+ * Base of the app's tests: a fresh stand-in server (stubs/) and a fresh app for each test, and the
+ * steps a user takes, starting from LoginActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected static final String USER = "budi", PASS = "budi123";
+
+	@Before
+	public void freshApp() throws Exception {
+		// The app keeps its database helper and session in statics, which outlive a test here.
+		Field db = DbHelper.class.getDeclaredField("mDBConnection");
+		db.setAccessible(true);
+		db.set(null, null);
+		Utility.setTodayDate(null);
+		Utility.setActiveUserId(null);
+		StubServer.start();
+	}
+
+	@After
+	public void stopStub() {
+		StubServer.stop();
+	}
+
+	/** Runs the main looper until the condition holds (background tasks post back to it). */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call())
+				return;
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting");
+			Thread.sleep(20);
+		}
+	}
+
+	/** The next activity the app started, built from its Intent parcelled as the system does. */
+	protected static Intent nextStarted() {
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (i == null)
+			return null;
+		Parcel p = Parcel.obtain();
+		i.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(p);
+		p.recycle();
+		return copy;
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T open(Intent intent) throws Exception {
+		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Waits for the app to start an activity and opens it. */
+	protected static <T extends Activity> T follow(final Class<T> expected) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return (next[0] = nextStarted()) != null;
+			}
+		});
+		org.junit.Assert.assertEquals(expected.getName(), next[0].getComponent().getClassName());
+		return open(next[0]);
+	}
+
+	protected static String latestMessage() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? null : shadowOf(d).getMessage().toString();
+	}
+
+	protected static void waitForMessage(final String message) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return message.equals(latestMessage());
+			}
+		});
+	}
+
+	/** The app's database, opened as DbHelper does. */
+	protected static SQLiteDatabase db() {
+		return SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getFilesDir() + "/medionmobile.db", null,
+				SQLiteDatabase.OPEN_READWRITE);
+	}
+
+	protected static int count(String sql, String... args) {
+		SQLiteDatabase db = db();
+		Cursor c = db.rawQuery(sql, args);
+		try {
+			c.moveToFirst();
+			return c.getInt(0);
+		} finally {
+			c.close();
+			db.close();
+		}
+	}
+
+	protected static LoginActivity loginScreen() {
+		return Robolectric.buildActivity(LoginActivity.class).setup().get();
+	}
+
+	protected static void tryLogin(LoginActivity login, String user, String pass) {
+		((android.widget.EditText) login.findViewById(R.id.edt_username)).setText(user);
+		((android.widget.EditText) login.findViewById(R.id.editText2)).setText(pass);
+		login.onOptionsItemSelected(new RoboMenuItem(R.id.action_login));
+	}
+
+	/** The first login of the day, with its master-data download, up to the daily news. */
+	protected static BeritaActivity login() throws Exception {
+		tryLogin(loginScreen(), USER, PASS);
+		return follow(BeritaActivity.class);
+	}
+}
