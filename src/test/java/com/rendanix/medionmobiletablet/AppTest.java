@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -34,6 +35,7 @@ import stub.StubServer;
  * steps a user takes, starting from LoginActivity.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land") // a tablet, as the app is designed for
 public abstract class AppTest {
 
 	protected static final String USER = "budi", PASS = "budi123";
