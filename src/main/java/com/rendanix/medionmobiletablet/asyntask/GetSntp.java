@@ -24,8 +24,7 @@ import java.util.Vector;
 /**
  * Takes the date and time from the server (url_check_sntp), keeps them in the SNTP table and
  * makes that date the app's date, then goes on by mode: "login" to LoginUserAsync, "penagihan"
- * to DownloadPenagihan, "penjualan" to MultiEntryActivity. Without a connection the date kept by
- * the last check is used, and only while it is still the device's date, as in LoginActivity.
+ * to DownloadPenagihan, "penjualan" to MultiEntryActivity.
  */
 public class GetSntp extends AsyncTask<Void, Void, Vector<ModelSntp>> {
 
@@ -56,9 +55,6 @@ public class GetSntp extends AsyncTask<Void, Void, Vector<ModelSntp>> {
 	@Override
 	protected Vector<ModelSntp> doInBackground(Void... params) {
 		DaoSntp daoSntp = new DaoSntp(activity);
-		if (!isHasConnection)
-			return daoSntp.get();
-
 		String wsUrl = Utility.getUrl() + activity.getResources().getString(R.string.url_check_sntp);
 		InputStream source = WSHelper.retrieveStream(wsUrl);
 		if (source == null)
@@ -86,10 +82,6 @@ public class GetSntp extends AsyncTask<Void, Void, Vector<ModelSntp>> {
 			return;
 		}
 		String sysDate = vSntp.get(0).getSysDate();
-		if (!isHasConnection && !sysDate.equals(Utility.getTodayDate())) {
-			new MessageUtil().show(activity, "Aplikasi tidak dapat digunakan, tanggal tidak valid");
-			return;
-		}
 		Utility.setTodayDate(sysDate);
 
 		if (mode.equals("login")) {
