@@ -135,7 +135,7 @@ public class ApprovalDetailActivity extends Activity{
 	  */
 	 private void SendAutoRsv(String item)
 	    {
-	    	String kirim = "https://sales.example/salesorder/soreserv.php?pn=" + item;
+	    	String kirim = Utility.getUrl() + "/salesorder/soreserv.php?pn=" + item;
 	    	
 	    	HttpClient httpclient = new DefaultHttpClient();
 	    	HttpGet httpget = new HttpGet(kirim);
@@ -431,8 +431,9 @@ public class ApprovalDetailActivity extends Activity{
 										new DaoApproval(getApplicationContext()).changeStatus("Y", txtDocNo.getText().toString());
 										new DaoApproval(getApplicationContext()).updateDetail(edtNote.getText().toString(), txtDocNo.getText().toString());
 										
-										//reserve
-										SendAutoRsv(txtDocNo.getText().toString().trim());
+										//reserve, off the UI thread where Android refuses network calls
+										final String rsvNo = txtDocNo.getText().toString().trim();
+										new Thread(new Runnable() { public void run() { SendAutoRsv(rsvNo); } }).start();
 									
 									}
 								});

@@ -575,7 +575,7 @@ public class DaoTandaTerima {
 					r.setRecvnumber(cursor2.getString(cursor2.getColumnIndex("RECV_NUMBER")));
 					r.setCdcustomer(cursor2.getString(cursor2.getColumnIndex("CD_CUSTOMER")));
 					r.setReceiptby(cursor2.getString(cursor2.getColumnIndex("RECEIPT_BY")));
-					r.setSignpath(cursor2.getString(cursor2.getColumnIndex("SIGN_FILE")));
+					r.setSignfile(cursor2.getString(cursor2.getColumnIndex("SIGN_FILE")));
 					r.setSignpath(cursor2.getString(cursor2.getColumnIndex("SIGN_PATH")));
 					
 					r.setDataposted(cursor2.getString(cursor2.getColumnIndex("DATA_POSTED")));
