@@ -970,6 +970,16 @@ CREATE TABLE PPS_SHARE_PRD (
 	HAS_POST TEXT
 );
 
+-- POP/POSH reference rows the database ships with: no download fills the POPPOSH_* lookups, the
+-- premix options (by CUST_CAT2) or the competitors of each product line ('00000' is the company).
+INSERT INTO M_GLOBAL VALUES ('POPPOSH_GROUP', '01', 'Produksi'), ('POPPOSH_GROUP', '02', 'Grower'),
+	('POPPOSH_TYPE', '01', 'Layer'), ('POPPOSH_TYPE', '02', 'Broiler'),
+	('POPPOSH_FEED', '01', 'Pakan jadi'), ('POPPOSH_FEED', '02', 'Self mixing'),
+	('POPPOSH_PRD_CAT', '01', 'BP'), ('POPPOSH_PRD_CAT', '02', 'PP'), ('POPPOSH_PRD_CAT', '03', 'PE'), ('POPPOSH_PRD_CAT', '04', 'PX');
+INSERT INTO PPS_PREMIX VALUES ('010101', 'Premix pabrik'), ('010101', 'Premix sendiri'), ('010102', 'Premix pabrik');
+INSERT INTO PPS_COMPETITOR VALUES ('00000', 'Perusahaan sendiri', 'SENDIRI'), ('K0001', 'Pesaing Satu', 'SATU'), ('K0002', 'Pesaing Dua', 'DUA');
+INSERT INTO PPS_COMPETITOR_LINE VALUES ('00000', '01'), ('K0001', '01'), ('K0002', '01'), ('00000', '02'), ('K0001', '02');
+
 -- used by DaoProduct, DaoStock, DaoUniversal
 CREATE TABLE PRODUCT (
 	CODE TEXT,

@@ -1,6 +1,5 @@
 package com.rendanix.medionmobiletablet.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,8 +11,8 @@ import com.rendanix.medionmobiletablet.helper.Utility;
 
 /**
  * One POPPOSH record, with PopposhAdapter's pages in a ViewPager. PopposhHomeListActivity starts
- * it with "Mode" "edit" for a listed customer (kept in Utility) or "new", which opens the
- * customer picker for the Home page.
+ * it with "Mode" "edit" for a listed customer (kept in Utility) or "new", where the Home page's
+ * customer field opens the customer picker.
  */
 public class PopposhActivity extends FragmentActivity {
 
@@ -27,22 +26,9 @@ public class PopposhActivity extends FragmentActivity {
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(new PopposhAdapter(getSupportFragmentManager()));
 
-        // A new record starts open and without a customer.
-        if ("new".equals(getIntent().getStringExtra("Mode"))) {
+        // A new record starts open.
+        if ("new".equals(getIntent().getStringExtra("Mode")))
             Utility.setPpsStatus("0");
-            Intent intent = new Intent(this, SelectCustomerActivity.class);
-            intent.putExtra("from", "kpb");
-            startActivityForResult(intent, 12);
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The picker was started here, so its answer is handed to the Home page that reads it.
-        Fragment home = getHomeFragment();
-        if (requestCode == 12 && home != null)
-            home.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -97,6 +97,16 @@ public class PopposhHomeActivity extends Fragment {
 		etCustName = (EditText) rootView.findViewById(R.id.dt_custname);
 		etCategory = (EditText) rootView.findViewById(R.id.dt_catg);
 		etCust = (EditText) rootView.findViewById(R.id.dt_cust);
+		// The customer picker answers in onActivityResult; setClickable below turns this off
+		// once a saved header fixes the customer.
+		etCust.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(getActivity(), SelectCustomerActivity.class);
+				intent.putExtra("from", "kpb");
+				startActivityForResult(intent, 12);
+			}
+		});
 
 		// Upload button section
 		btn_upload = (Button) rootView.findViewById(R.id.btn_upload);

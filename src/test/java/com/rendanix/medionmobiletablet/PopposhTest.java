@@ -1,0 +1,123 @@
+package com.rendanix.medionmobiletablet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rendanix.medionmobiletablet.activity.MainMenuActivity;
+import com.rendanix.medionmobiletablet.activity.PopposhActivity;
+import com.rendanix.medionmobiletablet.activity.PopposhHomeListActivity;
+import com.rendanix.medionmobiletablet.activity.PopposhPopActivity;
+import com.rendanix.medionmobiletablet.activity.SelectCustomerActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stub.StubServer;
+
+/** Job 24: the POP/POSH survey (list, pages, entry forms, upload, close, feedback, download). */
+public class PopposhTest extends AppTest {
+
+	@Test
+	public void newSurveyPicksCustomerStoresPopulationAndUploads() throws Exception {
+		login();
+		PopposhHomeListActivity list = surveyList();
+		list.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+		PopposhActivity survey = follow(PopposhActivity.class);
+		Fragment home = page(survey, 0);
+
+		// The customer field opens the picker; its answer fills the Home page.
+		home.getView().findViewById(R.id.dt_cust).performClick();
+		Intent asked = nextStarted();
+		assertEquals(SelectCustomerActivity.class.getName(), asked.getComponent().getClassName());
+		pickCustomer(survey, asked, "C001");
+		assertEquals("C001", text(home.getView(), R.id.dt_cust));
+		assertEquals("Peternak Layer", text(home.getView(), R.id.dt_catg));
+
+		// A premix is chosen (mandatory for this customer type), then a population row is added.
+		((Spinner) home.getView().findViewById(R.id.spn1)).setSelection(1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		page(survey, 1).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+		PopposhPopActivity pop = follow(PopposhPopActivity.class);
+		((EditText) pop.findViewById(R.id.dt_val1)).setText("15000");
+		pop.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+		assertTrue(pop.isFinishing());
+		assertEquals(1, count("SELECT COUNT(*) FROM PPS_POPULASI WHERE CD_CUSTOMER='C001' AND POPULASI='15000'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM PPS_HEADER WHERE CD_CUSTOMER='C001' AND STATUS='0' AND FEED_USED='Premix pabrik'"));
+
+		home.getView().findViewById(R.id.btn_upload).performClick();
+		waitForMessage("Data berhasil dikirim");
+		List<JsonObject> hdr = StubServer.received("url_post_pps_hdr");
+		assertEquals("C001", hdr.get(0).getAsJsonObject("trnMPpsHeaderPK").get("cdcustomer").getAsString());
+		assertEquals("15000", StubServer.received("url_post_pps_population").get(0).get("population").getAsString());
+		assertEquals(0, count("SELECT COUNT(*) FROM PPS_POPULASI WHERE HAS_POST<>'Y'"));
+	}
+
+	/** The POP/POSH list as the main menu opens it. */
+	private static PopposhHomeListActivity surveyList() throws Exception {
+		MainMenuActivity menu = open(new Intent(RuntimeEnvironment.getApplication(), MainMenuActivity.class));
+		menu.findViewById(R.id.layout_menu_popposh).performClick();
+		return follow(PopposhHomeListActivity.class);
+	}
+
+	/** The pager page at this index, once the pager has made it. */
+	private static Fragment page(final FragmentActivity a, final int index) throws Exception {
+		((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(index);
+		final String tag = "android:switcher:" + R.id.pager + ":" + index;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+				return f != null && f.getView() != null;
+			}
+		});
+		return a.getSupportFragmentManager().findFragmentByTag(tag);
+	}
+
+	/** Opens the customer picker as started, taps the customer and hands its result back. */
+	private static void pickCustomer(Activity caller, Intent asked, String code) throws Exception {
+		final SelectCustomerActivity picker = open(asked);
+		final ListView lv = (ListView) picker.findViewById(R.id.list_pelanggan);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getAdapter() != null && lv.getAdapter().getCount() > 0;
+			}
+		});
+		shadowOf(lv).populateItems();
+		for (int i = 0; i < lv.getChildCount(); i++)
+			if (code.equals(text(lv.getChildAt(i), R.id.textView1)))
+				shadowOf(lv).performItemClick(i);
+		assertTrue(picker.isFinishing());
+		shadowOf(caller).receiveResult(asked, shadowOf(picker).getResultCode(), parcelled(shadowOf(picker).getResultIntent()));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	private static Intent parcelled(Intent i) {
+		Parcel p = Parcel.obtain();
+		i.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(p);
+		p.recycle();
+		return copy;
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+}
