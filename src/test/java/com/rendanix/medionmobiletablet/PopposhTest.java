@@ -1,10 +1,12 @@
 package com.rendanix.medionmobiletablet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
@@ -21,11 +23,13 @@ import com.rendanix.medionmobiletablet.activity.MainMenuActivity;
 import com.rendanix.medionmobiletablet.activity.PopposhActivity;
 import com.rendanix.medionmobiletablet.activity.PopposhHomeListActivity;
 import com.rendanix.medionmobiletablet.activity.PopposhPopActivity;
+import com.rendanix.medionmobiletablet.activity.PopposhPotentionActivity;
 import com.rendanix.medionmobiletablet.activity.SelectCustomerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -70,6 +74,60 @@ public class PopposhTest extends AppTest {
 		assertEquals(0, count("SELECT COUNT(*) FROM PPS_POPULASI WHERE HAS_POST<>'Y'"));
 	}
 
+	@Test
+	public void downloadedSurveyOpensForEditShowsFeedbackAndCloses() throws Exception {
+		login();
+		final PopposhHomeListActivity list = surveyList();
+		final ListView lv = (ListView) list.findViewById(R.id.lv_popposhhomelist);
+		list.onOptionsItemSelected(new RoboMenuItem(R.id.action_download));
+		// Only this salesman's records come down; the header lists as an open record.
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals(1, count("SELECT COUNT(*) FROM PPS_HEADER WHERE STATUS='0' AND HAS_POST='Y'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM PPS_SHARE_PRD WHERE CD_COMPETITOR='K0001' AND HARGA='25000'"));
+		clickRow(lv, 0);
+		PopposhActivity survey = follow(PopposhActivity.class);
+		View home = page(survey, 0).getView();
+		assertEquals("C001", text(home, R.id.dt_cust));
+		assertFalse(home.findViewById(R.id.dt_cust).isClickable());
+		assertEquals("Premix pabrik", ((Spinner) home.findViewById(R.id.spn1)).getSelectedItem());
+
+		// A layer farm's fourth page is the potential list.
+		page(survey, 3).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+		PopposhPotentionActivity pot = follow(PopposhPotentionActivity.class);
+		((EditText) pot.findViewById(R.id.dt_val1)).setText("500");
+		pot.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+		assertEquals(1, count("SELECT COUNT(*) FROM PPS_POTENTION WHERE CD_CUSTOMER='C001' AND POTENSI='500'"));
+
+		home.findViewById(R.id.btn_feedback).performClick();
+		final ListView feedback = (ListView) home.findViewById(R.id.lv_feedback);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return feedback.getAdapter() != null && feedback.getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals(1, count("SELECT COUNT(*) FROM PPS_FEEDBACK"));
+
+		// Closing stores the record as closed, sends it and leaves the record.
+		home.findViewById(R.id.btn_final).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitForMessage("Data berhasil dikirim");
+		assertTrue(survey.isFinishing());
+		assertEquals(1, count("SELECT COUNT(*) FROM PPS_HEADER WHERE CD_CUSTOMER='C001' AND STATUS='1'"));
+		List<JsonObject> hdr = StubServer.received("url_post_pps_hdr");
+		assertEquals("1", hdr.get(hdr.size() - 1).get("status").getAsString());
+		assertEquals("500", StubServer.received("url_post_pps_pot").get(0).get("potention").getAsString());
+		list.viewRefresh();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getAdapter().getCount() == 0;
+			}
+		});
+	}
+
 	/** The POP/POSH list as the main menu opens it. */
 	private static PopposhHomeListActivity surveyList() throws Exception {
 		MainMenuActivity menu = open(new Intent(RuntimeEnvironment.getApplication(), MainMenuActivity.class));
@@ -106,6 +164,17 @@ public class PopposhTest extends AppTest {
 		assertTrue(picker.isFinishing());
 		shadowOf(caller).receiveResult(asked, shadowOf(picker).getResultCode(), parcelled(shadowOf(picker).getResultIntent()));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** Taps a list row once its row task has set the row's key. */
+	private static void clickRow(final ListView lv, final int row) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				shadowOf(lv).populateItems();
+				return lv.getChildCount() > row && lv.getChildAt(row).findViewById(R.id.cust).getTag() != null;
+			}
+		});
+		shadowOf(lv).performItemClick(row);
 	}
 
 	private static Intent parcelled(Intent i) {
