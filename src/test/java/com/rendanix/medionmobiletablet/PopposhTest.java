@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
@@ -21,15 +22,19 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.rendanix.medionmobiletablet.activity.MainMenuActivity;
 import com.rendanix.medionmobiletablet.activity.PopposhActivity;
+import com.rendanix.medionmobiletablet.activity.PopposhCostActivity;
+import com.rendanix.medionmobiletablet.activity.PopposhFeedActivity;
 import com.rendanix.medionmobiletablet.activity.PopposhHomeListActivity;
 import com.rendanix.medionmobiletablet.activity.PopposhPopActivity;
 import com.rendanix.medionmobiletablet.activity.PopposhPotentionActivity;
+import com.rendanix.medionmobiletablet.activity.PopposhShareActivity;
 import com.rendanix.medionmobiletablet.activity.SelectCustomerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -55,10 +60,14 @@ public class PopposhTest extends AppTest {
 		assertEquals("C001", text(home.getView(), R.id.dt_cust));
 		assertEquals("Peternak Layer", text(home.getView(), R.id.dt_catg));
 
-		// A premix is chosen (mandatory for this customer type), then a population row is added.
+		// This customer type has premix options, so rows wait for a premix choice.
+		Fragment population = page(survey, 1);
+		population.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+		assertEquals("Kategori premix harus diisi", latestMessage());
+		assertEquals(null, nextStarted());
 		((Spinner) home.getView().findViewById(R.id.spn1)).setSelection(1);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		page(survey, 1).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+		population.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
 		PopposhPopActivity pop = follow(PopposhPopActivity.class);
 		((EditText) pop.findViewById(R.id.dt_val1)).setText("15000");
 		pop.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
@@ -126,6 +135,61 @@ public class PopposhTest extends AppTest {
 				return lv.getAdapter().getCount() == 0;
 			}
 		});
+	}
+
+	@Test
+	public void entryFormsStoreFeedCostAndCompetitorShareWithTheirRules() throws Exception {
+		login();
+		surveyList().onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+		PopposhActivity survey = follow(PopposhActivity.class);
+		View home = page(survey, 0).getView();
+		home.findViewById(R.id.dt_cust).performClick();
+		pickCustomer(survey, nextStarted(), "C002");
+
+		page(survey, 2).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+		PopposhFeedActivity feed = follow(PopposhFeedActivity.class);
+		((EditText) feed.findViewById(R.id.dt_val1)).setText("-3");
+		feed.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+		assertEquals("Bilangan negatif tidak dibenarkan !", latestMessage());
+		((EditText) feed.findViewById(R.id.dt_val1)).setText("12");
+		feed.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+		assertEquals(1, count("SELECT COUNT(*) FROM PPS_FEED WHERE CD_CUSTOMER='C002' AND FEED='12'"));
+
+		// A poultry shop's fourth page is the cost list; a cost has at most four digits and one
+		// row per livestock type and product category.
+		Fragment costs = page(survey, 3);
+		costs.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+		PopposhCostActivity cost = follow(PopposhCostActivity.class);
+		((EditText) cost.findViewById(R.id.dt_val1)).setText("12345");
+		cost.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+		assertEquals("Angka biaya terlalu panjang !", latestMessage());
+		((EditText) cost.findViewById(R.id.dt_val1)).setText("750");
+		cost.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+		assertEquals(1, count("SELECT COUNT(*) FROM PPS_COST WHERE CD_CUSTOMER='C002' AND COST='750'"));
+		costs.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+		cost = follow(PopposhCostActivity.class);
+		((EditText) cost.findViewById(R.id.dt_val1)).setText("800");
+		cost.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+		assertEquals("Data sudah ada !", latestMessage());
+
+		// A share of line BP against a listed competitor, with one of its products.
+		page(survey, 4).onOptionsItemSelected(new RoboMenuItem(R.id.action_add_bp));
+		PopposhShareActivity share = follow(PopposhShareActivity.class);
+		assertEquals(3, ((Spinner) share.findViewById(R.id.dt_catg2)).getCount());
+		((EditText) share.findViewById(R.id.dt_val1)).setText("120");
+		share.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+		assertEquals("Share pesaing tidak boleh lebih dari 100 !", latestMessage());
+		((EditText) share.findViewById(R.id.dt_val1)).setText("35");
+		share.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_product));
+		Dialog product = ShadowDialog.getLatestDialog();
+		((EditText) product.findViewById(R.id.edt_produk)).setText("Vitamin Y");
+		((EditText) product.findViewById(R.id.edt_harga)).setText("15000");
+		product.findViewById(R.id.btn_ok).performClick();
+		share.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+		assertEquals("Data tersimpan", latestMessage());
+		assertEquals(1, count("SELECT COUNT(*) FROM PPS_SHARE WHERE CD_CUSTOMER='C002' AND PRD_LINE='01' AND SHARE='35'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM PPS_SHARE_PRD WHERE CD_CUSTOMER='C002' AND PRODUK='Vitamin Y' AND HARGA='15000'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM PPS_HEADER WHERE CD_CUSTOMER='C002' AND CUST_CATEGORY='010201'"));
 	}
 
 	/** The POP/POSH list as the main menu opens it. */
