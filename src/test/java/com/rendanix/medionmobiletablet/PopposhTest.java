@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rendanix.medionmobiletablet.activity.MainMenuActivity;
+import com.rendanix.medionmobiletablet.activity.MenuKunjunganActivity;
 import com.rendanix.medionmobiletablet.activity.PopposhActivity;
 import com.rendanix.medionmobiletablet.activity.PopposhCostActivity;
 import com.rendanix.medionmobiletablet.activity.PopposhFeedActivity;
@@ -29,6 +30,7 @@ import com.rendanix.medionmobiletablet.activity.PopposhPopActivity;
 import com.rendanix.medionmobiletablet.activity.PopposhPotentionActivity;
 import com.rendanix.medionmobiletablet.activity.PopposhShareActivity;
 import com.rendanix.medionmobiletablet.activity.SelectCustomerActivity;
+import com.rendanix.medionmobiletablet.helper.Utility;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -190,6 +192,39 @@ public class PopposhTest extends AppTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM PPS_SHARE WHERE CD_CUSTOMER='C002' AND PRD_LINE='01' AND SHARE='35'"));
 		assertEquals(1, count("SELECT COUNT(*) FROM PPS_SHARE_PRD WHERE CD_CUSTOMER='C002' AND PRODUK='Vitamin Y' AND HARGA='15000'"));
 		assertEquals(1, count("SELECT COUNT(*) FROM PPS_HEADER WHERE CD_CUSTOMER='C002' AND CUST_CATEGORY='010201'"));
+	}
+
+	@Test
+	public void visitMenuPopposhEntriesOpenTheVisitedCustomersSurvey() throws Exception {
+		login();
+		Utility.setActiveCustomerCode("C001");
+		Utility.setActiveCustomerName("Customer C001");
+		Intent visit = new Intent(RuntimeEnvironment.getApplication(), MenuKunjunganActivity.class);
+		visit.putExtra("statusRute", "Sesuai Rute");
+		visit.putExtra("is_non_kunjungan", false);
+		MenuKunjunganActivity menu = open(visit);
+
+		// No open record yet: a new one, at Home where its customer is picked.
+		menu.findViewById(R.id.layout_menu_popposh).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.layout_pps_share).performClick();
+		Intent started = nextStarted();
+		assertEquals(PopposhActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("new", started.getStringExtra("Mode"));
+		assertFalse(started.hasExtra("page"));
+
+		// With the customer's record downloaded, its share page opens.
+		final ListView lv = (ListView) surveyList().findViewById(R.id.lv_popposhhomelist);
+		((PopposhHomeListActivity) lv.getContext()).onOptionsItemSelected(new RoboMenuItem(R.id.action_download));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getAdapter().getCount() == 1;
+			}
+		});
+		menu.findViewById(R.id.layout_menu_popposh).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.layout_pps_share).performClick();
+		PopposhActivity survey = follow(PopposhActivity.class);
+		assertEquals(4, ((ViewPager) survey.findViewById(R.id.pager)).getCurrentItem());
+		assertEquals("C001", text(page(survey, 0).getView(), R.id.dt_cust));
 	}
 
 	/** The POP/POSH list as the main menu opens it. */

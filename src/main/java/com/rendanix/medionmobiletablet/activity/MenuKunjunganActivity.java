@@ -19,6 +19,7 @@ import com.rendanix.medionmobiletablet.asyntask.GetSntp;
 import com.rendanix.medionmobiletablet.asyntask.PostMenuKunjungan;
 import com.rendanix.medionmobiletablet.dao.DaoCustomer;
 import com.rendanix.medionmobiletablet.dao.DaoPenjualan;
+import com.rendanix.medionmobiletablet.dao.DaoPopposh;
 import com.rendanix.medionmobiletablet.dao.DaoProdMatrix;
 import com.rendanix.medionmobiletablet.dao.DaoUniversal;
 import com.rendanix.medionmobiletablet.dao.DaoVisit;
@@ -220,6 +221,45 @@ public class MenuKunjunganActivity extends Activity
       menuPopposhDialog = new Dialog(MenuKunjunganActivity.this);
       menuPopposhDialog.setTitle("Popposh");
       menuPopposhDialog.setContentView(R.layout.dialog_menu_popposh);
+      // The visit menu's Popposh tile opens this dialog. Each entry opens PopposhActivity: at its
+      // page for the visited customer's open record, as a row of PopposhHomeListActivity does,
+      // else at Home for a new record, as its add action does.
+      if(!isNonKunjungan)
+      {
+        ((LinearLayout)findViewById(R.id.layout_menu_popposh)).setOnClickListener(new View.OnClickListener()
+        {
+          @Override
+          public void onClick(View v)
+          {
+            menuPopposhDialog.show();
+          }
+        });
+      }
+
+      int[] ppsEntries = { R.id.layout_pps_pop, R.id.layout_pps_feed, R.id.layout_pps_cost, R.id.layout_pps_share };
+      for(int i = 0; i < ppsEntries.length; i++)
+      {
+        final int page = i + 1;
+        ((LinearLayout)menuPopposhDialog.findViewById(ppsEntries[i])).setOnClickListener(new View.OnClickListener()
+        {
+          @Override
+          public void onClick(View v)
+          {
+            menuPopposhDialog.dismiss();
+            String cust = Utility.getActiveCustomerCode();
+            boolean open = new DaoPopposh(getApplicationContext()).getHeader(cust).getCdcustomer() != null;
+            Utility.setPpsCustomer(open ? cust : "");
+            Utility.setPpsCustomerType(open ? daoCust.getCustomerDetail(cust).getCategory2() : "");
+            Utility.setPpsStatus("0");
+            Intent intent = new Intent(MenuKunjunganActivity.this, PopposhActivity.class);
+            intent.putExtra("Mode", open ? "edit" : "new");
+            intent.putExtra("customer", cust);
+            if(open)
+              intent.putExtra("page", page);
+            startActivity(intent);
+          }
+        });
+      }
 
       dao = new DaoVisit(getApplicationContext());
       daoPenj = new DaoPenjualan(getApplicationContext());

@@ -25,6 +25,12 @@ public class PopposhActivity extends FragmentActivity {
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(new PopposhAdapter(getSupportFragmentManager()));
+        // The visit menu's Popposh entries open a record at a page other than Home; all pages are
+        // then made at once, so that Home still sets the period and premix the pages use.
+        if (getIntent().hasExtra("page")) {
+            viewPager.setOffscreenPageLimit(4);
+            viewPager.setCurrentItem(getIntent().getIntExtra("page", 0));
+        }
 
         // A new record starts open.
         if ("new".equals(getIntent().getStringExtra("Mode")))
