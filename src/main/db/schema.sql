@@ -1,5 +1,6 @@
 -- Tables and columns the DAOs use; the build turns this file into assets/medionmobile.db,
--- which DbHelper copies on the first start. All tables start empty; downloads fill them.
+-- which DbHelper copies on the first start. Downloads fill the tables, but for the POP/POSH
+-- reference rows that nothing downloads, which ship here (at the end).
 -- Each comment names the DAOs that use the table.
 
 -- used by DaoCashManagement, DaoUniversal
