@@ -349,6 +349,15 @@ public class MainMenuActivity extends Activity {
 			}
 	    }); 
 		
+		LinearLayout trnBbmBtn = (LinearLayout)findViewById(R.id.layout_keandaraan);
+		trnBbmBtn.setOnClickListener(new Button.OnClickListener(){
+			@Override
+			public void onClick(View view) {
+				Intent intent = new Intent(MainMenuActivity.this, TrnBbmListActivity.class);
+				startActivity(intent);
+			}
+	    }); 
+		
 		LinearLayout ikppBtn = (LinearLayout)findViewById(R.id.layout_ikpp);
 		ikppBtn.setOnClickListener(new Button.OnClickListener(){
 			@Override

@@ -97,7 +97,6 @@ public class TrnBbmActivity extends Activity {
 	        value = new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(new Date());
 			tDate.setText(value, TextView.BufferType.EDITABLE);
 			tVehicle.setText(Utility.getActiveVehicle(), TextView.BufferType.EDITABLE);
-			// sStatus is assigned only here, so in edit mode it is still null when saved.
 			sStatus = "0";
 		}
 		
@@ -113,6 +112,8 @@ public class TrnBbmActivity extends Activity {
 			tNominal.setText(trnBbm.getAmount());
 			tRemark.setText(trnBbm.getRemark());
 			sTransNumber = trnBbm.getTransNumber();
+			// An edit keeps the row's post status.
+			sStatus = trnBbm.getHasPost();
 		}
 	}
 	

@@ -199,7 +199,7 @@ public class PostAllData extends AsyncTask<Void, Void, Void> {
     public PostAllData(Activity activity, Context context, boolean isBackground) {
         this.isBackground = isBackground;
         this.activity = activity;
-        daoPostAllRecord = new DaoPostAllRecord(activity);
+        daoPostAllRecord = new DaoPostAllRecord(context);
         this.context = context;
         handler = new Handler();
     }
