@@ -19,6 +19,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 /** Job 15: claim expense (cash management) from the main menu. */
 public class CashManagementTest extends AppTest {
 
@@ -79,8 +81,12 @@ public class CashManagementTest extends AppTest {
 		// Reopened the same day: the rows come back, the currency is fixed, and saving again
 		// replaces the rows rather than adding to them.
 		cm = open(menu);
-		LinearLayout rows = (LinearLayout) cm.findViewById(R.id.layout_container);
-		assertEquals(2, rows.getChildCount());
+		final LinearLayout rows = (LinearLayout) cm.findViewById(R.id.layout_container);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getChildCount() == 2;
+			}
+		});
 		assertEquals(Utility.getIDRCurrencyFormat("25000"), ((TextView) cm.findViewById(R.id.txt_total)).getText().toString());
 		assertFalse(cm.findViewById(R.id.spincusCurr).isEnabled());
 		rows.getChildAt(1).performLongClick();
