@@ -130,7 +130,11 @@ public class PostArDep extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		public void onSuccessSending() {
-
+			// The departure screen has already moved on; the send ends by releasing the DB flag and
+			// the progress bar.
+			Utility.setUsingDB(false);
+			if (!isBackground)
+				progressBar.dismiss();
 		}
 	};
 
