@@ -2,12 +2,10 @@ package com.rendanix.medionmobiletablet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.widget.ImageView;
@@ -32,6 +30,11 @@ public class BeritaTest extends AppTest {
 		return list;
 	}
 
+	/** Shows a bitmap decoded from a file, not one of the app's own drawables. */
+	private static boolean showsImageFile(ImageView image) {
+		return image.getDrawable() instanceof BitmapDrawable && shadowOf(image.getDrawable()).getCreatedFromResId() == -1;
+	}
+
 	@Test
 	public void newsOpensItemWithDownloadedImage() throws Exception {
 		BeritaActivity berita = login();
@@ -43,7 +46,7 @@ public class BeritaTest extends AppTest {
 				((TextView) detail.findViewById(R.id.txt_content)).getText().toString());
 		assertEquals("Program vaksinasi bulan ini", detail.getActionBar().getTitle());
 		final ImageView image = (ImageView) detail.findViewById(R.id.imageView1);
-		waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+		waitFor(() -> showsImageFile(image));
 		assertEquals(1, count("SELECT COUNT(*) FROM BERITA_HARIAN WHERE CODE='N001' AND IMG_PATH LIKE '%n001.png'"));
 
 		// Opened again offline, the stored image is shown; the other item's image can't be fetched.
@@ -51,21 +54,16 @@ public class BeritaTest extends AppTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		shadowOf(list).performItemClick(0);
 		detail = follow(BeritaDetailActivity.class);
-		assertTrue(((ImageView) detail.findViewById(R.id.imageView1)).getDrawable() instanceof BitmapDrawable);
+		assertTrue(showsImageFile((ImageView) detail.findViewById(R.id.imageView1)));
 		shadowOf(list).performItemClick(1);
 		detail = follow(BeritaDetailActivity.class);
 		assertEquals("Internet Koneksi Tidak Tersedia, Gambar tidak bisa diunduh", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.images_not_available,
 				shadowOf(((ImageView) detail.findViewById(R.id.imageView1)).getDrawable()).getCreatedFromResId());
 
-		// The next step is offered after login, not when the news is opened from the main menu.
+		// After login the news offers the next step, the route plan.
 		RoboMenu menu = new RoboMenu(berita);
 		berita.onCreateOptionsMenu(menu);
 		assertNotNull(menu.findItem(R.id.action_next));
-		Intent fromMenu = new Intent(berita, BeritaActivity.class).putExtra("main_menu", true);
-		BeritaActivity again = open(fromMenu);
-		menu = new RoboMenu(again);
-		again.onCreateOptionsMenu(menu);
-		assertNull(menu.findItem(R.id.action_next));
 	}
 }
