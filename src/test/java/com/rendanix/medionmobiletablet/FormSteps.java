@@ -51,6 +51,22 @@ public abstract class FormSteps extends AppTest {
 		list.performItemClick(row, position, list.getAdapter().getItemId(position));
 	}
 
+	/** Taps the row of a list whose rows get their data (a tag on the view taggedId) from a background task. */
+	protected static void tapTaggedRow(final ListView list, int position, final int taggedId) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+			}
+		});
+		final View row = list.getAdapter().getView(position, null, list);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return row.findViewById(taggedId).getTag() != null;
+			}
+		});
+		list.performItemClick(row, position, 0);
+	}
+
 	/** Hands the result the callee set back to the caller, parcelled as the system does. */
 	protected static void returnResult(Activity caller, Intent started, Activity callee) {
 		ShadowActivity s = shadowOf(callee);

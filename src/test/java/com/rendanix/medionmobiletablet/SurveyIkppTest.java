@@ -78,6 +78,20 @@ public class SurveyIkppTest extends FormSteps {
 		assertEquals(1, signs.length);
 		assertTrue(signs[0].startsWith("IKPP_C005_"));
 		assertEquals(1, count("SELECT COUNT(*) FROM SURVEY_IKPP2 WHERE HAS_POST='Y'"));
+
+		// The survey reopens from the list, locked and with its scores, for the follow-up.
+		list.refreshView();
+		tapTaggedRow((ListView) list.findViewById(R.id.lv_ikpp), 0, R.id.cust);
+		SurveyIkppActvity e1 = follow(SurveyIkppActvity.class);
+		assertEquals("Pak Slamet", ((EditText) e1.findViewById(R.id.etResponden)).getText().toString());
+		e1.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
+		SurveyIkpp2Activity e2 = follow(SurveyIkpp2Activity.class);
+		assertTrue(((android.widget.RadioButton) e2.findViewById(R.id.poin_c4).findViewById(R.id.radio_09)).isChecked());
+		text(e2, R.id.etSolusi, "Kunjungan rutin");
+		e2.findViewById(R.id.btn_submit2).performClick();
+		assertEquals("Data tersimpan", latestMessage());
+		assertEquals(SurveyIkppListActivity.class.getName(), next().getComponent().getClassName());
+		assertEquals(1, count("SELECT COUNT(*) FROM SURVEY_IKPP2 WHERE SVY_SOLUTION='Kunjungan rutin' AND C_ADM_POIN='9'"));
 	}
 	private static void sql(String sql) {
 		android.database.sqlite.SQLiteDatabase db = db();
@@ -152,8 +166,9 @@ public class SurveyIkppTest extends FormSteps {
 	}
 
 	@Test
-	public void page2ScoresNeedTheirTexts() throws Exception {
-		SurveyIkppActvity p1 = page1(openList(mainMenu("rudi", "rudi123")));
+	public void page2ScoresNeedTheirTextsAndUploadIsRetried() throws Exception {
+		SurveyIkppListActivity list = openList(mainMenu("rudi", "rudi123"));
+		SurveyIkppActvity p1 = page1(list);
 		p1.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
 		SurveyIkpp2Activity p2 = follow(SurveyIkpp2Activity.class);
 		assertEquals(android.view.View.GONE, p2.findViewById(R.id.poin_c5).getVisibility());
@@ -178,7 +193,17 @@ public class SurveyIkppTest extends FormSteps {
 		submit(p2, "Saran produk pada C2 harus diisi");
 		score(p2, R.id.poin_c2, 9);
 		p2.findViewById(R.id.btn_submit1).performClick();
-		assertEquals("com.rendanix.medionmobiletablet.activity.CaptureSignatureActivity",
-				next().getComponent().getClassName());
+		sign(p2, "Pak Slamet");
+
+		// The server is out during the upload; "Ulangi" sends the survey once it is back.
+		StubServer.stop();
+		list.onOptionsItemSelected(new RoboMenuItem(R.id.action_upload));
+		waitForMessage("Koneksi Internet Terputus, Pengiriman Data Ke Server Dibatalkan!");
+		android.app.AlertDialog retry = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		StubServer.start();
+		retry.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		waitForMessage("Data berhasil dikirim");
+		assertEquals(1, StubServer.received("url_post_ikpp").size());
+		assertEquals(1, count("SELECT COUNT(*) FROM SURVEY_IKPP2 WHERE HAS_POST='Y' AND B_COMPETITOR_NAME='PT Lain'"));
 	}
 }

@@ -73,13 +73,13 @@ public class PostIkpp extends AsyncTask<Void, Void, Void> {
 			connDialog = new AlertDialog.Builder(activity).create();
 			connDialog.setCancelable(false);
 			connDialog.setMessage("Koneksi Internet Terputus, Pengiriman Data Ke Server Dibatalkan!");
-			// An AsyncTask instance can execute only once, so retry starts a fresh PostAllData
+			// An AsyncTask instance can execute only once, so retry starts a fresh PostIkpp
 			// task.
 			connDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ulangi", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					connDialog.dismiss();
-					new PostAllData(activity, context, isBackground).execute();
+					new PostIkpp(activity, context, isBackground).execute();
 				}
 			});
 			connDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Tunda", new DialogInterface.OnClickListener() {
