@@ -103,6 +103,7 @@ public class UnblockCustDlvActivity extends Activity {
 		setContentView(R.layout.unblockcust);
 
 		alertDialog = new AlertDialog.Builder(this).create();
+		dlg = new AlertDialog.Builder(this).create();
 
 		savedialog = new AlertDialog.Builder(this).create();
 		savedialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK",
