@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Menu;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -110,6 +114,9 @@ public class BlockCustTest extends AppTest {
 		assertEquals(2, count("SELECT COUNT(*) FROM BLOCKED_CUST"));
 		assertEquals(3, count("SELECT COUNT(*) FROM BLOCKED_CUST_DTL"));
 		assertEquals("[C001, C002]", shown(list, 2).toString());
+		// Block type 2 is shown in red.
+		ListView lv = (ListView) list.findViewById(R.id.blockedcustlist);
+		assertEquals(Color.rgb(200, 0, 0), ((TextView) lv.getChildAt(1).findViewById(R.id.textcustcode)).getCurrentTextColor());
 
 		UnblockCustDlvActivity unblock = openRow(list, "C001");
 		assertEquals("Poultry", text(unblock, R.id.tv_market));
@@ -125,6 +132,9 @@ public class BlockCustTest extends AppTest {
 
 		save(unblock, "Janji bayar minggu depan", "20-Jan-2030");
 		waitForMessage("Data telah dikirim, klik Refresh untuk memastikan sudah tidak ada blocking");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(unblock.isFinishing());
 
 		assertEquals(1, count("SELECT COUNT(*) FROM BLOCKED_CUST WHERE CDCUSTOMER='C001' AND BLOCKED='N'"
 				+ " AND OPENBY='budi' AND OPENREASON='Janji bayar minggu depan' AND PAYPLAN='20-Jan-2030'"));
