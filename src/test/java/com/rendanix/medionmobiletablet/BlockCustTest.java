@@ -56,6 +56,7 @@ public class BlockCustTest extends AppTest {
 		BlockCustListActivity list = follow(BlockCustListActivity.class);
 		list.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
 		waitForMessage("Customer blocking telah didownload");
+		shown(list, count("SELECT COUNT(*) FROM BLOCKED_CUST"));
 		return list;
 	}
 
