@@ -675,6 +675,11 @@ CREATE TABLE M_COMPETITOR_ACTIVITY_TYPE (
 	TIME_LAST_UPDATE TEXT,
 	DATE_LAST_UPDATE TEXT
 );
+-- No download fills this table (nothing calls DaoKompetitor.insertKompetitorAktivitiType and no
+-- url_* serves it), so the shipped database holds the competitor activity types.
+INSERT INTO M_COMPETITOR_ACTIVITY_TYPE VALUES ('A01', 'Promosi harga', NULL, NULL);
+INSERT INTO M_COMPETITOR_ACTIVITY_TYPE VALUES ('A02', 'Program hadiah', NULL, NULL);
+INSERT INTO M_COMPETITOR_ACTIVITY_TYPE VALUES ('A03', 'Produk baru', NULL, NULL);
 
 -- used by DaoService
 CREATE TABLE M_DIAG_IMAGE (

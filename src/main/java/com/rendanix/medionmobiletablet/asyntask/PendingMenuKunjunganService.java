@@ -8,6 +8,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.rendanix.medionmobiletablet.R;
 import com.rendanix.medionmobiletablet.helper.ConnectionDetector;
+import com.rendanix.medionmobiletablet.helper.UrlHelper;
 
 /**
  * Started service that sends pending visit (kunjungan) data. It does nothing when offline.
@@ -42,6 +43,8 @@ public class PendingMenuKunjunganService extends Service{
                // Uses the same notification id, 212, as the other pending services, so the latest
                // status replaces the earlier one.
                notifMgr.notify(212, ncBuilder.build());
+               // A fresh process has no web-service address yet; it comes from the URL config.
+               new UrlHelper(getApplicationContext()).createFileUrlConfig();
                pendingTransactionMenuKunjunganTask = new PostMenuKunjungan(null, getApplicationContext(), false, true, null);
                pendingTransactionMenuKunjunganTask.execute();
 		}

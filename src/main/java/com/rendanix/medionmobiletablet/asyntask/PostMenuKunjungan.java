@@ -60,13 +60,13 @@ public class PostMenuKunjungan extends AsyncTask<Void, Void, Void> {
     private AlertDialog dialogSelesaiPenjualan;
 
     /**
-     * The activity hosts the dialogs and the DAO. The flags decide whether dialogs are shown at
+     * The activity hosts the dialogs and the context the DAO. The flags decide whether dialogs are shown at
      * all and where the user is sent once the chain ends.
      */
     public PostMenuKunjungan(Activity activity, Context context, boolean isFromMenuKunjungan, boolean isInBackground, AlertDialog dialogSelesaiPenjualan) {
         this.activity = activity;
         this.context = context;
-        daoPostAllRecord = new DaoPostAllRecord(activity);
+        daoPostAllRecord = new DaoPostAllRecord(context);
         this.isFromMenuKunjungan = isFromMenuKunjungan;
         this.isInBackground = isInBackground;
         // new Handler() binds to the looper of the calling thread, so the task must be constructed
