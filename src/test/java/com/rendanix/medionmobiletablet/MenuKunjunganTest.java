@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Spinner;
@@ -39,15 +40,17 @@ import stub.StubServer;
 public class MenuKunjunganTest extends AppTest {
 
 	@Test
-	public void endsOffRouteVisitAndUploadsIt() throws Exception {
+	public void endsOffRouteVisitEvenWithoutLocationAndUploadsIt() throws Exception {
 		MenuKunjunganActivity mk = startVisit(true, 0);
 		// Off route the list holds all the salesman's customers by name: CV Ayam Sehat (C003) first.
 		assertEquals("Diluar Rute", mk.getIntent().getStringExtra("statusRute"));
 		waitFor(() -> count("SELECT COUNT(*) FROM PRODUCT_MATRIX WHERE CD_CUSTOMER='C003'") == 4);
+		// GPS went off meanwhile: the visit still ends, without a fix.
+		shadowOf(KunjunganTest.locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		shadowOf(KunjunganTest.locations()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 		mk.findViewById(R.id.layout_selesai_kunjungan).performClick();
-		fix(-7.3, 112.7);
 		waitForMessage("Data berhasil disimpan");
-		assertEquals(1, count("SELECT COUNT(*) FROM VISIT WHERE TYPE='Selesai' AND CD_CUSTOMER='C003' AND LATITUDE='-7.3'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM VISIT WHERE TYPE='Selesai' AND CD_CUSTOMER='C003' AND LATITUDE='0.0'"));
 		assertEquals(0, count("SELECT COUNT(*) FROM VISIT WHERE HAS_POST IS NULL"));
 		assertEquals(2, StubServer.received("url_post_visit").size());
 		press(AlertDialog.BUTTON_POSITIVE);

@@ -242,7 +242,9 @@ public class AlasanActivity extends Activity {
 			}
 		};
 
-		myLocation.getLocation(getApplicationContext(), locationResult);
+		// With no provider on there is no callback; the visit then ends without a fix.
+		if (!myLocation.getLocation(getApplicationContext(), locationResult))
+			locationResult.gotLocation(null);
 
 	}
 

@@ -614,7 +614,9 @@ public class MenuKunjunganActivity extends Activity
     };
 
     MyLocation myLocation = new MyLocation();
-    myLocation.getLocation(getApplicationContext(), locationResult);
+    // With no provider on there is no callback; the visit then ends without a fix.
+    if(!myLocation.getLocation(getApplicationContext(), locationResult))
+      locationResult.gotLocation(null);
   }
 
   /**
