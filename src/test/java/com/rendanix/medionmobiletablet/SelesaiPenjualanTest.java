@@ -100,7 +100,7 @@ public class SelesaiPenjualanTest extends AppTest {
 		// One of today's two planned customers is not visited yet: the day cannot end without a reason.
 		android.database.sqlite.SQLiteDatabase db = db();
 		db.execSQL("UPDATE ROUTE_PLAN SET ACTUAL = '1'");
-		db.execSQL("UPDATE ROUTE_ALL SET STATUS = NULL WHERE CD_CUSTOMER = 'C002'");
+		db.execSQL("UPDATE ROUTE_ALL SET STATUS = 'Sudah' WHERE CD_CUSTOMER = 'C001'");
 		db.close();
 		end = open(menu);
 		waitForMessage("Anda belum menyelesaikan semua rute!");
