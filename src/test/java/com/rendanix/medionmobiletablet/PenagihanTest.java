@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -104,4 +105,86 @@ public class PenagihanTest extends VisitSteps {
 		assertEquals(1, StubServer.received("url_post_penagihan_header").size());
 		assertEquals(2, StubServer.received("url_post_penagihan_detail").size());
 	}
+
+	@Test
+	public void cashDiscountsOfSeveralInvoicesAddUpInOneRow() throws Exception {
+		PenagihanActivity pay = newPayment(startVisit("C002"));
+		addPayment(pay, 0);
+		setAmount(pay, 0, "3800000");
+		click(pay.findViewById(R.id.btn_calculate));
+
+		// IC0003 holds three 5-day-old invoices, 3% each: 54000 + 30000 + 30000
+		assertEquals(2, payments(pay).getChildCount());
+		assertEquals(114000, amount(payments(pay).getChildAt(1)), 0);
+		assertEquals(3686000, amount(payments(pay).getChildAt(0)), 0);
+	}
+
+	@Test
+	public void varianceAndDeposit() throws Exception {
+		MenuKunjunganActivity menu = startVisit("C001");
+		// INV0002 (IC0002) has 1750000 outstanding; 500 short is within the 1000 variance
+		PenagihanActivity pay = newPayment(menu);
+		select((android.widget.Spinner) pay.findViewById(R.id.spn_inv_col_num), 1);
+		addPayment(pay, 0);
+		setAmount(pay, 0, "1749500");
+		((EditText) pay.findViewById(R.id.edt_payment_number)).setText("PAY002");
+		click(pay.findViewById(R.id.btn_calculate));
+		assertEquals(2, payments(pay).getChildCount());
+		assertEquals(500, amount(payments(pay).getChildAt(1)), 0);
+		menu(pay, R.id.action_save);
+		sign(pay, "Pak Harto");
+		assertEquals(1, count("SELECT COUNT(*) FROM INV_COL_DETAIL WHERE PAYMENT_NUMBER = 'PAY002' AND CD_PAYMENT_METHOD = 'B01701'"
+				+ " AND PAID_AMOUNT = '500'"));
+
+		// 6000000 on INV0001 (5500000, less the 110000 cash discount on it): 500000 becomes a deposit
+		pay = newPayment(menu);
+		addPayment(pay, 0);
+		setAmount(pay, 0, "6000000");
+		((EditText) pay.findViewById(R.id.edt_payment_number)).setText("PAY003");
+		click(pay.findViewById(R.id.btn_calculate));
+		menu(pay, R.id.action_save);
+		android.app.Dialog deposit = latestDialog();
+		assertEquals(1, ((LinearLayout) deposit.findViewById(R.id.container_lebihan)).getChildCount());
+		click(deposit.findViewById(R.id.btn_ok));
+		sign(pay, "Pak Harto");
+		assertEquals(1, count("SELECT COUNT(*) FROM CASH_CUSTOMER WHERE PAYMENT_NUMBER = 'PAY003' AND CD_PAYMENT_METHODE = 'B01101'"
+				+ " AND AMOUNT = '500000'"));
+	}
+
+	@Test
+	public void manualAllocationOfABankTransferDocument() throws Exception {
+		PenagihanActivity pay = newPayment(startVisit("C002"));
+		// Bank Transfer (type 02) takes its document and amount from TakeDocNoActivity
+		click(pay.findViewById(R.id.btn_payment));
+		Intent started = nextStarted();
+		PaymentMethodActivity methods = open(started);
+		clickRow((ListView) methods.findViewById(R.id.list_payment_method), 2);
+		Intent docStarted = nextStarted();
+		Activity docs = open(docStarted);
+		click(((LinearLayout) docs.findViewById(R.id.container)).getChildAt(0).findViewById(R.id.parent));
+		returnResult(methods, docStarted, docs);
+		returnResult(pay, started, methods);
+		assertEquals("BT0001", ((TextView) payments(pay).getChildAt(0).findViewById(R.id.textView3)).getText().toString());
+		assertEquals(500000, amount(payments(pay).getChildAt(0)), 0);
+
+		select((android.widget.Spinner) pay.findViewById(R.id.spn_payment_allocation), 1);
+		((EditText) pay.findViewById(R.id.edt_payment_number)).setText("PAY004");
+		LinearLayout invoices = (LinearLayout) pay.findViewById(R.id.container_invoice);
+		click(invoices.getChildAt(0).findViewById(R.id.parent));
+		((EditText) latestDialog().findViewById(R.id.edt_amount)).setText("400000");
+		click(latestDialog().findViewById(R.id.btn_ok));
+		// manual mode must allocate the whole document
+		menu(pay, R.id.action_save);
+		assertEquals("Amount yang dimasukkan pada mode Manual harus pas!", latestMessage());
+
+		click(invoices.getChildAt(1).findViewById(R.id.parent));
+		((EditText) latestDialog().findViewById(R.id.edt_amount)).setText("500000");
+		click(latestDialog().findViewById(R.id.btn_ok));
+		menu(pay, R.id.action_save);
+		sign(pay, "Pak Harto");
+		assertEquals(1, count("SELECT COUNT(*) FROM INV_COL_DETAIL WHERE PAYMENT_NUMBER = 'PAY004' AND DOCUMENT_NUMBER = 'BT0001'"
+				+ " AND PAID_AMOUNT = '500000'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM MST_CN_DP_BT WHERE TRANS_NO = 'BT0001' AND STATUS = '1'"));
+	}
 }
+

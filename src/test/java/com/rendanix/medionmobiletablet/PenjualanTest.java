@@ -47,8 +47,8 @@ public class PenjualanTest extends VisitSteps {
 		((EditText) latestDialog().findViewById(R.id.edt_qty)).setText("12");
 		click(latestDialog().findViewById(R.id.btn_ok));
 		((EditText) order.findViewById(R.id.dlv_date)).setText("01/01/2030");
-		((Spinner) order.findViewById(R.id.spn_route)).setSelection(2);
-		((Spinner) order.findViewById(R.id.spn_reason)).setSelection(1);
+		select((android.widget.Spinner) order.findViewById(R.id.spn_route), 2);
+		select((android.widget.Spinner) order.findViewById(R.id.spn_reason), 1);
 		menu(order, R.id.action_save);
 
 		assertTrue(order.isFinishing());

@@ -61,6 +61,12 @@ public abstract class VisitSteps extends AppTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
+	/** Selects a spinner item and lets a frame pass, so the view is laid out and its listener hears of it. */
+	protected static void select(android.widget.Spinner s, int position) {
+		s.setSelection(position);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+	}
+
 	protected static void click(View v) {
 		v.performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();

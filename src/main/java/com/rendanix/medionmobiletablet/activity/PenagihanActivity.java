@@ -1248,7 +1248,7 @@ public class PenagihanActivity extends Activity {
 												ModelPaymentMethod px = vPayment.elementAt(posM);
 												double d1 = Double.parseDouble(px.getAmount());
 												d1+=cashDisc;
-												pm.setAmount(Double.toString(d1));
+												px.setAmount(Double.toString(d1));
 												vPayment.setElementAt(px, posM);
 												
 												View vw = container_pay.getChildAt(posM);

@@ -116,13 +116,12 @@ public class DownloadPenagihan extends AsyncTask<String, Void, String> {
             Vector<ModelArInvoiceCollection> invoiceCollectVectorFromServer = new Vector<ModelArInvoiceCollection>();
             DaoInvoice daoInvoice = new DaoInvoice(context);
 
-            // Both vectors start empty rather than null, so an IOException leaves them non-null
-            // and status stays "succes". Only a null returned by the service yields "fail". If the
-            // first call throws, the second call is skipped.
+            // A null returned by the service, or an IOException, yields "fail", and onPostExecute
+            // shows the error on the UI thread. If the first call throws, the second is skipped.
             try {
                 invoiceVectorFromServer = svcInvoice.getResultArInvoice(cdSalesman, context);
                 invoiceCollectVectorFromServer = svcInvoice.getResultArInvoiceCollect(cdSalesman, context);
-            } catch (IOException io) {io.printStackTrace(); errorDialog.show(); }
+            } catch (IOException io) {io.printStackTrace(); status = "fail"; }
             // AR invoices
             if(invoiceVectorFromServer != null) {
                 Vector<ModelInvoice> invoiceVectorFromDevice = daoInvoice.getAllRecordInvoice();
