@@ -64,4 +64,26 @@ public class PenjualanTest extends VisitSteps {
 		assertEquals(1, StubServer.received("url_post_penjualan_detail").size());
 		assertEquals(0, count("SELECT COUNT(*) FROM PENJUALAN_HEADER WHERE HAS_POST IS NULL"));
 	}
+
+	@Test
+	public void saveRules() throws Exception {
+		PenjualanActivity order = newOrderWithProduct(startVisit("C002"));
+		menu(order, R.id.action_save);
+		assertEquals("Harap isi Delivery Date", latestMessage());
+		((EditText) order.findViewById(R.id.dlv_date)).setText("01/01/2030");
+		menu(order, R.id.action_save);
+		assertEquals("Shipment harus diisi", latestMessage());
+		select((Spinner) order.findViewById(R.id.spn_route), 2);
+		menu(order, R.id.action_save);
+		assertEquals("Reason harus diisi", latestMessage());
+		// route "0" needs no reason
+		select((Spinner) order.findViewById(R.id.spn_route), 1);
+		menu(order, R.id.action_save);
+		assertEquals("Harap isi Quantity Product yg belum di isi!", latestMessage());
+		click(order.findViewById(R.id.layout_container).findViewById(R.id.parent));
+		((EditText) latestDialog().findViewById(R.id.edt_qty)).setText("0");
+		click(latestDialog().findViewById(R.id.btn_ok));
+		assertEquals("Angka yang Anda masukkan 0!!!", latestMessage());
+		assertEquals(0, count("SELECT COUNT(*) FROM PENJUALAN_HEADER"));
+	}
 }
