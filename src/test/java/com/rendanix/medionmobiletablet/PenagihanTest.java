@@ -47,7 +47,10 @@ public class PenagihanTest extends VisitSteps {
 		});
 		MultiEntryActivity list = follow(MultiEntryActivity.class);
 		menu(list, R.id.action_newa);
-		return follow(PenagihanActivity.class);
+		PenagihanActivity pay = follow(PenagihanActivity.class);
+		// a frame lays out the spinners, whose selection fills the invoice list
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		return pay;
 	}
 
 	/** Add payment method: picks the list row and hands the method back. */
@@ -59,10 +62,21 @@ public class PenagihanTest extends VisitSteps {
 		returnResult(pay, started, methods);
 	}
 
-	private static void setAmount(PenagihanActivity pay, int row, String amount) {
+	private static void setAmount(PenagihanActivity pay, int row, String amount) throws Exception {
 		click(payments(pay).getChildAt(row).findViewById(R.id.textView4));
 		((EditText) latestDialog().findViewById(R.id.edt_edt)).setText(amount);
 		click(latestDialog().findViewById(R.id.btn_ok));
+		totalShown(pay);
+	}
+
+	/** Waits for the background sum of the payment rows (calculation and row clicks need it). */
+	private static void totalShown(final PenagihanActivity pay) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				String t = ((TextView) pay.findViewById(R.id.txt_total_payment)).getText().toString();
+				return t.length() > 0 && !t.equals("0");
+			}
+		});
 	}
 
 	private static LinearLayout payments(PenagihanActivity pay) {
@@ -164,6 +178,7 @@ public class PenagihanTest extends VisitSteps {
 		click(((LinearLayout) docs.findViewById(R.id.container)).getChildAt(0).findViewById(R.id.parent));
 		returnResult(methods, docStarted, docs);
 		returnResult(pay, started, methods);
+		totalShown(pay);
 		assertEquals("BT0001", ((TextView) payments(pay).getChildAt(0).findViewById(R.id.textView3)).getText().toString());
 		assertEquals(500000, amount(payments(pay).getChildAt(0)), 0);
 
@@ -171,7 +186,15 @@ public class PenagihanTest extends VisitSteps {
 		((EditText) pay.findViewById(R.id.edt_payment_number)).setText("PAY004");
 		LinearLayout invoices = (LinearLayout) pay.findViewById(R.id.container_invoice);
 		click(invoices.getChildAt(0).findViewById(R.id.parent));
-		((EditText) latestDialog().findViewById(R.id.edt_amount)).setText("400000");
+		final android.app.Dialog manual = latestDialog();
+		// the dialog's method list is filled in the background; picking its first method shows the balance
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+				return ((TextView) manual.findViewById(R.id.txt_balance)).getText().length() > 0;
+			}
+		});
+		((EditText) manual.findViewById(R.id.edt_amount)).setText("400000");
 		click(latestDialog().findViewById(R.id.btn_ok));
 		// manual mode must allocate the whole document
 		menu(pay, R.id.action_save);

@@ -94,13 +94,14 @@ public abstract class VisitSteps extends AppTest {
 	}
 
 	/** Clicks row n of a list once its rows are laid out. */
-	protected static void clickRow(final ListView list, int n) throws Exception {
+	protected static void clickRow(final ListView list, final int n) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 						View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 				list.layout(0, 0, 480, 800);
-				return list.getChildCount() > 0;
+				// the rows' models are put on textView1 when their views are filled
+				return list.getChildCount() > n && list.getChildAt(n).findViewById(R.id.textView1).getTag() != null;
 			}
 		});
 		shadowOf(android.os.Looper.getMainLooper()).idle();
