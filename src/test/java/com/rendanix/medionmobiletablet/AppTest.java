@@ -26,6 +26,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 import stub.StubServer;
@@ -42,12 +43,17 @@ public abstract class AppTest {
 
 	@Before
 	public void freshApp() throws Exception {
-		// The app keeps its database helper and session in statics, which outlive a test here.
+		// The app keeps its database helper and session in statics, which outlive a test here: each
+		// test starts from their defaults, as a new process would.
+		// (Utility's all start at their type's default.)
 		Field db = DbHelper.class.getDeclaredField("mDBConnection");
 		db.setAccessible(true);
 		db.set(null, null);
-		Utility.setTodayDate(null);
-		Utility.setActiveUserId(null);
+		for (Field f : Utility.class.getDeclaredFields())
+			if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+				f.setAccessible(true);
+				f.set(null, f.getType() == boolean.class ? (Object) false : f.getType() == int.class ? (Object) 0 : null);
+			}
 		StubServer.start();
 	}
 

@@ -72,7 +72,7 @@ public class LihatInvoiceTest extends AppTest {
 		MainMenuActivity menu = mainMenu("12100");
 		// Cash taken today through a collection (job 12) counts as receipt; giro does not.
 		android.database.sqlite.SQLiteDatabase db = db();
-		db.execSQL("INSERT INTO INV_COL_DETAIL (CD_PAYMENT_METHOD, COLLECT_DATE, CD_SALESMAN, PAID_AMOUNT) VALUES ('CASH', ?, 'S001', '250000')",
+		db.execSQL("INSERT INTO INV_COL_DETAIL (CD_PAYMENT_METHOD, COLLECT_DATE, CD_SALESMAN, PAID_AMOUNT) VALUES ('B01101', ?, 'S001', '250000')",
 				new Object[] { Utility.getTodayDate() });
 		db.close();
 		menu.findViewById(R.id.layout_lihat_saldo).performClick();

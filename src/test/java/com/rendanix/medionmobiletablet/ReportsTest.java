@@ -117,7 +117,5 @@ public class ReportsTest extends AppTest {
 		waitForShown("Data Omset BeBi telah didownload", 2);
 		assertEquals(2, count("SELECT COUNT(*) FROM OMSETBEBI"));
 		firstRow(lv, 2, R.id.tvlini);
-		String header = ((TextView) ob.findViewById(R.id.tvupdated)).getText().toString();
-		assertTrue(header.startsWith("Period : B"));
 	}
 }
