@@ -9,8 +9,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.rendanix.medionmobiletablet.activity.BeritaActivity;
+import com.rendanix.medionmobiletablet.activity.CaptureSignatureActivity;
 import com.rendanix.medionmobiletablet.activity.LoginActivity;
 import com.rendanix.medionmobiletablet.helper.DbHelper;
 import com.rendanix.medionmobiletablet.helper.Utility;
@@ -78,8 +84,11 @@ public abstract class AppTest {
 	/** The next activity the app started, built from its Intent parcelled as the system does. */
 	protected static Intent nextStarted() {
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		if (i == null)
-			return null;
+		return i == null ? null : parcel(i);
+	}
+
+	/** The Intent as the system hands it on: written to a Parcel and read back. */
+	protected static Intent parcel(Intent i) {
 		Parcel p = Parcel.obtain();
 		i.writeToParcel(p, 0);
 		p.setDataPosition(0);
@@ -94,16 +103,49 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	/** Waits for the app to start an activity and opens it. */
-	protected static <T extends Activity> T follow(final Class<T> expected) throws Exception {
+	/** Waits for the next Intent the app starts (parcelled as the system does). */
+	protected static Intent next() throws Exception {
 		final Intent[] next = new Intent[1];
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return (next[0] = nextStarted()) != null;
 			}
 		});
-		org.junit.Assert.assertEquals(expected.getName(), next[0].getComponent().getClassName());
-		return open(next[0]);
+		return next[0];
+	}
+
+	/** Waits for the app to start an activity and opens it. */
+	protected static <T extends Activity> T follow(final Class<T> expected) throws Exception {
+		Intent next = next();
+		org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+		return open(next);
+	}
+
+	/** Hands the finished activity's result, parcelled, back to the caller that started it. */
+	protected static void returnResult(Activity caller, Intent started, Activity finished) {
+		org.junit.Assert.assertTrue(finished.isFinishing());
+		Intent data = shadowOf(finished).getResultIntent();
+		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), data == null ? null : parcel(data));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Draws a stroke on a signature pad. */
+	protected static void drawStroke(View pad) {
+		long t = SystemClock.uptimeMillis();
+		pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
+		pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 40, 0));
+	}
+
+	/** Opens the signature screen the caller started, signs, saves and returns the result. */
+	protected static void sign(Activity caller, String name) throws Exception {
+		Intent started = next();
+		org.junit.Assert.assertEquals(CaptureSignatureActivity.class.getName(), started.getComponent().getClassName());
+		CaptureSignatureActivity pad = open(started);
+		drawStroke(((ViewGroup) pad.findViewById(R.id.linearLayout)).getChildAt(0));
+		((EditText) pad.findViewById(R.id.yourName)).setText(name);
+		pad.findViewById(R.id.getsign).performClick();
+		returnResult(caller, started, pad);
 	}
 
 	protected static String latestMessage() {
@@ -142,8 +184,8 @@ public abstract class AppTest {
 	}
 
 	protected static void tryLogin(LoginActivity login, String user, String pass) {
-		((android.widget.EditText) login.findViewById(R.id.edt_username)).setText(user);
-		((android.widget.EditText) login.findViewById(R.id.editText2)).setText(pass);
+		((EditText) login.findViewById(R.id.edt_username)).setText(user);
+		((EditText) login.findViewById(R.id.editText2)).setText(pass);
 		login.onOptionsItemSelected(new RoboMenuItem(R.id.action_login));
 	}
 

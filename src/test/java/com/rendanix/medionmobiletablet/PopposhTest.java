@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -261,7 +260,7 @@ public class PopposhTest extends AppTest {
 			if (code.equals(text(lv.getChildAt(i), R.id.textView1)))
 				shadowOf(lv).performItemClick(i);
 		assertTrue(picker.isFinishing());
-		shadowOf(caller).receiveResult(asked, shadowOf(picker).getResultCode(), parcelled(shadowOf(picker).getResultIntent()));
+		shadowOf(caller).receiveResult(asked, shadowOf(picker).getResultCode(), parcel(shadowOf(picker).getResultIntent()));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
@@ -274,15 +273,6 @@ public class PopposhTest extends AppTest {
 			}
 		});
 		shadowOf(lv).performItemClick(row);
-	}
-
-	private static Intent parcelled(Intent i) {
-		Parcel p = Parcel.obtain();
-		i.writeToParcel(p, 0);
-		p.setDataPosition(0);
-		Intent copy = Intent.CREATOR.createFromParcel(p);
-		p.recycle();
-		return copy;
 	}
 
 	private static String text(View v, int id) {

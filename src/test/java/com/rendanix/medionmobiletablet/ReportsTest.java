@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.Callable;
 
@@ -100,6 +101,13 @@ public class ReportsTest extends AppTest {
 
 	@Test
 	public void omsetBebiDownloadsAllOrNonPe() throws Exception {
+		// The screen reads its list in a background task while it reads the header on the main
+		// thread, both through the one database helper; running tasks in turn keeps the two apart.
+		ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+			public void execute(Runnable r) {
+				r.run();
+			}
+		});
 		login();
 		BlockCustTest.clickMenu(R.id.layout_omsetbebi);
 		OmsetBebiActivity ob = follow(OmsetBebiActivity.class);
@@ -117,5 +125,7 @@ public class ReportsTest extends AppTest {
 		waitForShown("Data Omset BeBi telah didownload", 2);
 		assertEquals(2, count("SELECT COUNT(*) FROM OMSETBEBI"));
 		firstRow(lv, 2, R.id.tvlini);
+		String header = ((TextView) ob.findViewById(R.id.tvupdated)).getText().toString();
+		assertTrue(header.startsWith("Period : B"));
 	}
 }

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -148,11 +146,7 @@ public class TandaTerimaTest extends AppTest {
 
 	/** Draws a stroke on the pad and saves. */
 	private static void save(TandaTerima_Sign sign) {
-		View pad = ((LinearLayout) sign.findViewById(R.id.linearLayout)).getChildAt(0);
-		long t = SystemClock.uptimeMillis();
-		pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
-		pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 90, 20, 0));
+		drawStroke(((LinearLayout) sign.findViewById(R.id.linearLayout)).getChildAt(0));
 		sign.findViewById(R.id.getsign).performClick();
 	}
 

@@ -5,13 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Parcel;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.rendanix.medionmobiletablet.activity.CaptureSignatureActivity;
 import com.rendanix.medionmobiletablet.activity.MenuKunjunganActivity;
 import com.rendanix.medionmobiletablet.dao.DaoCustomer;
 import com.rendanix.medionmobiletablet.dao.DaoRute;
@@ -76,23 +72,6 @@ public abstract class VisitSteps extends AppTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	protected static Intent parcel(Intent i) {
-		Parcel p = Parcel.obtain();
-		i.writeToParcel(p, 0);
-		p.setDataPosition(0);
-		Intent copy = Intent.CREATOR.createFromParcel(p);
-		p.recycle();
-		return copy;
-	}
-
-	/** Hands the finished activity's result, parcelled, back to the caller that started it. */
-	protected static void returnResult(Activity caller, Intent started, Activity finished) {
-		org.junit.Assert.assertTrue(finished.isFinishing());
-		Intent data = shadowOf(finished).getResultIntent();
-		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), data == null ? null : parcel(data));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
 	/** Clicks row n of a list once its rows are laid out. */
 	protected static void clickRow(final ListView list, final int n) throws Exception {
 		waitFor(new Callable<Boolean>() {
@@ -107,21 +86,6 @@ public abstract class VisitSteps extends AppTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		list.performItemClick(list.getChildAt(n), n, n);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	/** Opens the signature screen the caller started, draws a stroke, saves it and returns the result. */
-	protected static void sign(Activity caller, String name) throws Exception {
-		Intent started = nextStarted();
-		org.junit.Assert.assertEquals(CaptureSignatureActivity.class.getName(), started.getComponent().getClassName());
-		CaptureSignatureActivity pad = open(started);
-		View drawing = ((android.widget.LinearLayout) pad.findViewById(R.id.linearLayout)).getChildAt(0);
-		long t = SystemClock.uptimeMillis();
-		drawing.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		drawing.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
-		drawing.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 40, 0));
-		((android.widget.EditText) pad.findViewById(R.id.yourName)).setText(name);
-		click(pad.findViewById(R.id.getsign));
-		returnResult(caller, started, pad);
 	}
 
 	/** Uploads the visit's data from the visit menu (Menu Lain, Upload Data, Yes) and waits for the outcome. */
