@@ -356,7 +356,7 @@ public class Diagnosa1Activity extends Activity {
 						.toString(), edtDari.getText().toString(), edtMenjadi
 						.getText().toString(), edtSejak.getText().toString(),
 				edtMortalitas.getText().toString(), edtMorbiditas.getText()
-						.toString(),null);
+						.toString(), dao.getDiagHasPost(diagNo));
 		// "0" stands for Diagnosa and "1" for Gejala Klinis. onPostExecute reads the same codes
 		// back.
 		String type;

@@ -186,7 +186,9 @@ public class Diagnosa5Activity extends Activity {
 			ModelDiagnosa2 diag2 = Utility.getModelDiagnosa2();
 			diag2.setSuggestion(edtSaran.getText().toString().trim());
 			List<ModelDiagnosa3> diag3 = Utility.getModelDiagnosa3();
-			List<ModelDiagnosa4> diag4 = Utility.getModelDiagnosa4();
+			// Only a "0" diagnosis passes Diagnosa4Activity; for any other type the buffer still holds
+			// the findings of an earlier diagnosis, which must not be written again.
+			List<ModelDiagnosa4> diag4 = diag1.getType().equals("0") ? Utility.getModelDiagnosa4() : null;
 
 			// hapus diag4
 			if (!diag1.getType().equals("0") && dao.getDiag4Count(diag1.getDiagNo()) > 0) {
