@@ -31,8 +31,10 @@ import com.rendanix.medionmobiletablet.activity.Diagnosa5Activity;
 import com.rendanix.medionmobiletablet.activity.DiagImageActivity;
 import com.rendanix.medionmobiletablet.activity.MenuKunjunganActivity;
 import com.rendanix.medionmobiletablet.activity.MultiEntryActivity;
+import com.rendanix.medionmobiletablet.activity.ServiceActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -51,6 +53,13 @@ public class DiagnosaTest extends DiagnosaSteps {
 	@Test
 	public void masterDataIsDownloadedBeforeANewDiagnosis() throws Exception {
 		login();
+		// a customer without technical service has no diagnosis
+		click(startVisit("C003").findViewById(R.id.layout_service));
+		ServiceActivity service = follow(ServiceActivity.class);
+		click(service.findViewById(R.id.layout_diagnosa));
+		assertEquals("Access deniad", ShadowToast.getTextOfLatestToast());
+		assertNull(nextStarted());
+
 		visit = startVisit("C001");
 		list = diagnosaList(visit);
 		menu(list, R.id.action_newa);
