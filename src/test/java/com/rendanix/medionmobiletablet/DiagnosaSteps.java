@@ -26,16 +26,64 @@ import com.rendanix.medionmobiletablet.dao.DaoVisit;
 import com.rendanix.medionmobiletablet.helper.Utility;
 import com.rendanix.medionmobiletablet.model.ModelVisit;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Steps of the diagnosis tests: a visit as the app starts one, the service menu, pickers, the signature, the upload. */
 public abstract class DiagnosaSteps extends AppTest {
+
+	private static final AtomicInteger backgroundTasks = new AtomicInteger();
+	private ExecutorService serial;
+
+	/**
+	 * The app's AsyncTasks run as by default, one after another on a background thread, counted
+	 * so that settle() knows when the screens' loads are done.
+	 */
+	@Before
+	public void countBackgroundTasks() {
+		backgroundTasks.set(0);
+		serial = Executors.newSingleThreadExecutor();
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			public void execute(final Runnable task) {
+				backgroundTasks.incrementAndGet();
+				serial.execute(new Runnable() {
+					public void run() {
+						try {
+							task.run();
+						} finally {
+							backgroundTasks.decrementAndGet();
+						}
+					}
+				});
+			}
+		});
+	}
+
+	@After
+	public void stopBackgroundTasks() {
+		serial.shutdownNow();
+	}
+
+	/** Waits until no AsyncTask is running or queued and the main thread has handled all it was sent. */
+	protected static void settle() throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return backgroundTasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+			}
+		});
+	}
 
 	/**
 	 * Opens the visit menu for the customer as MulaiKunjunganActivity does for an off-route visit:
@@ -70,13 +118,13 @@ public abstract class DiagnosaSteps extends AppTest {
 		ServiceActivity service = follow(ServiceActivity.class);
 		click(service.findViewById(R.id.layout_diagnosa));
 		MultiEntryActivity list = follow(MultiEntryActivity.class);
-		idle();
+		settle();
 		return list;
 	}
 
 	/**
-	 * Opens the symptom screen the app started and lets its chain of loads reach the last list
-	 * before the screen is shown. Shown rows read the database on the main thread, and the app's
+	 * Opens the symptom screen the app started and lets its chain of loads finish before the
+	 * screen is shown. Shown rows read the database on the main thread, and the app's
 	 * one shared connection must not be closed under a load running in the background.
 	 */
 	protected static <T extends Activity> T followSymptoms(Class<T> screen, int lastList) throws Exception {
@@ -88,12 +136,7 @@ public abstract class DiagnosaSteps extends AppTest {
 		});
 		org.junit.Assert.assertEquals(screen.getName(), next[0].getComponent().getClassName());
 		ActivityController<T> controller = Robolectric.buildActivity(screen, next[0]).create();
-		final ListView list = (ListView) controller.get().findViewById(lastList);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null;
-			}
-		});
+		settle();
 		controller.start().postCreate(null).resume().visible();
 		idle();
 		return controller.get();

@@ -83,7 +83,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 		assertEquals(3, count("SELECT COUNT(*) FROM M_GLOBAL WHERE CONDITION = 'SATUAN'"));
 		menu(list, R.id.action_newa);
 		Diagnosa1Activity d1 = follow(Diagnosa1Activity.class);
-		idle();
+		settle();
 		assertEquals("C001", text(d1, R.id.txt_cuscod));
 		assertEquals("Peternakan Sumber Rejeki", text(d1, R.id.txt_nampel));
 		assertTrue(((RadioButton) d1.findViewById(R.id.rb_diag)).isChecked());
@@ -124,7 +124,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 
 		// back on the list, the new diagnosis waits to be sent
 		list.refreshView();
-		idle();
+		settle();
 		View row = listRow(0);
 		assertEquals(diagNo, ((TextView) row.findViewById(R.id.textView2)).getText().toString());
 		assertEquals("Pak Slamet", ((TextView) row.findViewById(R.id.textView3)).getText().toString());
@@ -135,10 +135,10 @@ public class DiagnosaTest extends DiagnosaSteps {
 	public void savedDiagnosisIsEditedInPlace() throws Exception {
 		save(newDiagnosis());
 		list.refreshView();
-		idle();
+		settle();
 		click(listRow(0));
 		Diagnosa1Activity d1 = follow(Diagnosa1Activity.class);
-		idle();
+		settle();
 		assertEquals("Pak Slamet", text(d1, R.id.edt_namorayandit));
 		assertEquals("Kenjeran", text(d1, R.id.edt_kec));
 		assertEquals("Layer", ((Spinner) d1.findViewById(R.id.spn_jenis_unggas)).getSelectedItem());
@@ -147,7 +147,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 		type(d1, R.id.edt_namorayandit, "Bu Sri");
 		menu(d1, R.id.action_next);
 		Diagnosa2Activity d2 = follow(Diagnosa2Activity.class);
-		idle();
+		settle();
 		assertEquals("Vaksin aktif", text(d2, R.id.edt_vak_med1));
 		assertEquals("Infectious Bronchitis", text(d2, R.id.edt_hist_peny1));
 		menu(d2, R.id.action_next);
@@ -159,7 +159,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 		menu(d3, R.id.action_next);
 		// clinical signs only: the post-mortem screen is skipped
 		Diagnosa5Activity d5 = follow(Diagnosa5Activity.class);
-		idle();
+		settle();
 		assertEquals("Newcastle Disease", text(d5, R.id.edt_diag1));
 		assertEquals("Multivitamin", text(d5, R.id.edt_treat1));
 		assertEquals("Gram", ((Spinner) d5.findViewById(R.id.spn_dosis_satuan1)).getSelectedItem());
@@ -203,21 +203,21 @@ public class DiagnosaTest extends DiagnosaSteps {
 
 		// a sent diagnosis can be looked at, not changed
 		list.refreshView();
-		idle();
+		settle();
 		assertEquals("Terkirim", ((TextView) listRow(0).findViewById(R.id.textView5)).getText().toString());
 		click(listRow(0));
 		Diagnosa1Activity d1 = follow(Diagnosa1Activity.class);
-		idle();
+		settle();
 		menu(d1, R.id.action_next);
 		Diagnosa2Activity d2 = follow(Diagnosa2Activity.class);
-		idle();
+		settle();
 		menu(d2, R.id.action_next);
 		Diagnosa3Activity d3 = followSymptoms(Diagnosa3Activity.class, R.id.list_lain);
 		menu(d3, R.id.action_next);
 		Diagnosa4Activity d4 = followSymptoms(Diagnosa4Activity.class, R.id.list_tulang);
 		menu(d4, R.id.action_next);
 		Diagnosa5Activity d5 = follow(Diagnosa5Activity.class);
-		idle();
+		settle();
 		menu(d5, R.id.action_save);
 		assertEquals("Data yang sudah dikirim tidak bisa diedit!", latestMessage());
 		assertNull(nextStarted());
@@ -225,7 +225,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 		Intent photos = nextStarted();
 		assertTrue(photos.getBooleanExtra("is_sent", false));
 		DiagImageActivity images = open(photos);
-		idle();
+		settle();
 		menu(images, R.id.action_taking_picture);
 		assertEquals("Data yang sudah dikirim tidak bisa diedit!", latestMessage());
 		assertNull(nextStarted());
@@ -244,7 +244,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 		assertEquals(diagNo, started.getStringExtra("DIAG_NO"));
 		assertFalse(started.getBooleanExtra("is_sent", true));
 		DiagImageActivity images = open(started);
-		idle();
+		settle();
 		LinearLayout items = (LinearLayout) images.findViewById(R.id.diag_image_parent);
 		assertEquals(0, items.getChildCount());
 
@@ -259,7 +259,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 
 		// opened again: the saved photo is listed; a second one taken and left unsaved is dropped on leaving
 		images = open(started);
-		idle();
+		settle();
 		items = (LinearLayout) images.findViewById(R.id.diag_image_parent);
 		assertEquals(1, items.getChildCount());
 		File second = takePicture(images);
@@ -274,7 +274,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 
 		// deleting removes the file and its row
 		images = open(started);
-		idle();
+		settle();
 		items = (LinearLayout) images.findViewById(R.id.diag_image_parent);
 		click(items.getChildAt(0).findViewById(R.id.img_delete_picture));
 		assertEquals(0, items.getChildCount());
@@ -300,7 +300,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 		menu(d1, R.id.action_next);
 
 		Diagnosa2Activity d2 = follow(Diagnosa2Activity.class);
-		idle();
+		settle();
 		pick(d2, R.id.edt_vak_med1, R.id.list_vaksin, 0);
 		menu(d2, R.id.action_next);
 		assertEquals("Field umur vaksinasi terakhir harus terisi", latestMessage());
@@ -339,7 +339,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 		menu(d4, R.id.action_next);
 
 		Diagnosa5Activity d5 = follow(Diagnosa5Activity.class);
-		idle();
+		settle();
 		menu(d5, R.id.action_save);
 		assertEquals("Field diagnosis tidak boleh kosong, minimal mengisi 1 diagnosis", latestMessage());
 		pick(d5, R.id.edt_diag1, R.id.list_penyakit, 0);
@@ -383,7 +383,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 		waitForShown("Data diagnosa telah didownload");
 		menu(list, R.id.action_newa);
 		Diagnosa1Activity d1 = follow(Diagnosa1Activity.class);
-		idle();
+		settle();
 		return d1;
 	}
 
@@ -417,7 +417,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 		((Spinner) d1.findViewById(R.id.spn_jenis_unggas)).setSelection(1);
 		menu(d1, R.id.action_next);
 		Diagnosa2Activity d2 = follow(Diagnosa2Activity.class);
-		idle();
+		settle();
 		pick(d2, R.id.edt_vak_med1, R.id.list_vaksin, 0);
 		assertEquals("8991234500011", text(d2, R.id.txt_kode_vak_med1));
 		type(d2, R.id.edt_umur_vak_med1, "7");
@@ -440,7 +440,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 		menu(d4, R.id.action_next);
 
 		Diagnosa5Activity d5 = follow(Diagnosa5Activity.class);
-		idle();
+		settle();
 		pick(d5, R.id.edt_diag1, R.id.list_penyakit, 2);
 		pick(d5, R.id.edt_treat1, R.id.list_treat, 1);
 		type(d5, R.id.edt_dosis_treat1, "1");

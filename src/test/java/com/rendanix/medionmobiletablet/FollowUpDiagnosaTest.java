@@ -107,7 +107,7 @@ public class FollowUpDiagnosaTest extends DiagnosaSteps {
 		// opened again, it shows what was saved
 		click(row());
 		form = follow(FollowUpDiagnosaActivity.class);
-		idle();
+		settle();
 		assertEquals("Pak Slamet", text(form, R.id.edt_nama_orang));
 		assertEquals(2, ((Spinner) form.findViewById(R.id.spn_tipe_kunjungan)).getSelectedItemPosition());
 		assertEquals("Kunjungan kandang", text(form, R.id.edt_kunjungan_lainlain));
@@ -130,7 +130,7 @@ public class FollowUpDiagnosaTest extends DiagnosaSteps {
 		click(row);
 		FollowUpDiagnosaActivity form = follow(FollowUpDiagnosaActivity.class);
 		assertEquals("DI0001", form.getIntent().getStringExtra("doc_no"));
-		idle();
+		settle();
 		return form;
 	}
 
