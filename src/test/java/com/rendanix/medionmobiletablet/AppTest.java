@@ -30,9 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stub.StubServer;
@@ -64,8 +66,31 @@ public abstract class AppTest {
 	}
 
 	@After
-	public void stopStub() {
+	public void stopStub() throws Exception {
+		// The app's background work of this test ends before the next test's app starts, which
+		// would otherwise share its database helper.
+		waitForBackground();
 		StubServer.stop();
+		// A test may have set the executor of the app's AsyncTasks; the next one starts without it.
+		ShadowPausedAsyncTask.reset();
+	}
+
+	/** Waits while the app's code runs on other threads (up to a bound: a task may wait on nothing). */
+	protected static void waitForBackground() throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (appWorking() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	private static boolean appWorking() {
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+			if (t.getKey() != Thread.currentThread())
+				for (StackTraceElement f : t.getValue())
+					if (f.getClassName().startsWith("com.rendanix."))
+						return true;
+		return false;
 	}
 
 	/** Runs the main looper until the condition holds (background tasks post back to it). */
@@ -100,7 +125,10 @@ public abstract class AppTest {
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T open(Intent intent) throws Exception {
 		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		// the user acts once the screen has loaded what it loads in the background
+		waitForBackground();
+		return activity;
 	}
 
 	/** Waits for the next Intent the app starts (parcelled as the system does). */
@@ -138,7 +166,7 @@ public abstract class AppTest {
 	}
 
 	/** Opens the signature screen the caller started, signs, saves and returns the result. */
-	protected static void sign(Activity caller, String name) throws Exception {
+	protected static CaptureSignatureActivity sign(Activity caller, String name) throws Exception {
 		Intent started = next();
 		org.junit.Assert.assertEquals(CaptureSignatureActivity.class.getName(), started.getComponent().getClassName());
 		CaptureSignatureActivity pad = open(started);
@@ -146,6 +174,7 @@ public abstract class AppTest {
 		((EditText) pad.findViewById(R.id.yourName)).setText(name);
 		pad.findViewById(R.id.getsign).performClick();
 		returnResult(caller, started, pad);
+		return pad;
 	}
 
 	protected static String latestMessage() {

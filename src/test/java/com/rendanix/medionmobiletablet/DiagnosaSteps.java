@@ -5,33 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.rendanix.medionmobiletablet.activity.CaptureSignatureActivity;
 import com.rendanix.medionmobiletablet.activity.MenuKunjunganActivity;
 import com.rendanix.medionmobiletablet.activity.MultiEntryActivity;
 import com.rendanix.medionmobiletablet.activity.ServiceActivity;
-import com.rendanix.medionmobiletablet.dao.DaoCustomer;
-import com.rendanix.medionmobiletablet.dao.DaoRute;
-import com.rendanix.medionmobiletablet.dao.DaoVisit;
-import com.rendanix.medionmobiletablet.helper.Utility;
-import com.rendanix.medionmobiletablet.model.ModelVisit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -42,7 +30,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Steps of the diagnosis tests: a visit as the app starts one, the service menu, pickers, the signature, the upload. */
-public abstract class DiagnosaSteps extends AppTest {
+public abstract class DiagnosaSteps extends VisitSteps {
 
 	private static final AtomicInteger backgroundTasks = new AtomicInteger();
 	private ExecutorService serial;
@@ -89,29 +77,6 @@ public abstract class DiagnosaSteps extends AppTest {
 	 * Opens the visit menu for the customer as MulaiKunjunganActivity does for an off-route visit:
 	 * the active customer, the "Mulai" VISIT row, then the menu's Intent.
 	 */
-	protected static MenuKunjunganActivity startVisit(final String cust) throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		Utility.setActiveCustomerCode(cust);
-		new DaoVisit(app).insert(new ModelVisit(Utility.getTodayDate(), cust, Utility.getActiveUserId(), "Mulai", "0.0", "0.0",
-				"Diluar Rute"), Utility.getTimeVisit(), null, "Diluar Rute", false);
-		Utility.setActiveCustomerName(new DaoCustomer(app).getCustomerDetail(cust).getName());
-		Intent intent = new Intent(app, MenuKunjunganActivity.class);
-		intent.putExtra("doc_number", new DaoRute(app).getDocNumberCust(cust, Utility.getActiveUserId(), Utility.getTodayDate()));
-		intent.putExtra("statusRute", "Diluar Rute");
-		intent.putExtra("route_type", "Diluar Rute");
-		intent.putExtra("is_non_kunjungan", false);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		app.startActivity(intent);
-		MenuKunjunganActivity menu = follow(MenuKunjunganActivity.class);
-		// the menu downloads the customer's product matrix afresh
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return count("SELECT COUNT(*) FROM PRODUCT_MATRIX WHERE CD_CUSTOMER = ?", cust) > 0;
-			}
-		});
-		return menu;
-	}
-
 	/** Visit menu, Service, Diagnosa: the customer's diagnosis list. */
 	protected static MultiEntryActivity diagnosaList(MenuKunjunganActivity visit) throws Exception {
 		click(visit.findViewById(R.id.layout_service));
@@ -146,16 +111,6 @@ public abstract class DiagnosaSteps extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	protected static void menu(Activity a, int id) {
-		a.onOptionsItemSelected(new RoboMenuItem(id));
-		idle();
-	}
-
-	protected static void click(View v) {
-		v.performClick();
-		idle();
-	}
-
 	protected static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
@@ -177,27 +132,6 @@ public abstract class DiagnosaSteps extends AppTest {
 		});
 	}
 
-	protected static Dialog latestDialog() {
-		return ShadowDialog.getLatestDialog();
-	}
-
-	protected static Intent parcel(Intent i) {
-		Parcel p = Parcel.obtain();
-		i.writeToParcel(p, 0);
-		p.setDataPosition(0);
-		Intent copy = Intent.CREATOR.createFromParcel(p);
-		p.recycle();
-		return copy;
-	}
-
-	/** Hands the finished activity's result, parcelled, back to the caller that started it. */
-	protected static void returnResult(Activity caller, Intent started, Activity finished) {
-		org.junit.Assert.assertTrue(finished.isFinishing());
-		Intent data = shadowOf(finished).getResultIntent();
-		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), data == null ? null : parcel(data));
-		idle();
-	}
-
 	/** Clicks a field that opens a picker, picks row n of its list and hands the choice back. */
 	protected static void pick(Activity caller, int field, int listId, final int n) throws Exception {
 		click(caller.findViewById(field));
@@ -217,31 +151,8 @@ public abstract class DiagnosaSteps extends AppTest {
 		returnResult(caller, started, picker);
 	}
 
-	/** Opens the signature screen the caller started, draws a stroke, saves it and returns the result. */
+	/** Signs with no name. */
 	protected static CaptureSignatureActivity sign(Activity caller) throws Exception {
-		Intent started = nextStarted();
-		org.junit.Assert.assertEquals(CaptureSignatureActivity.class.getName(), started.getComponent().getClassName());
-		CaptureSignatureActivity pad = open(started);
-		View drawing = ((LinearLayout) pad.findViewById(R.id.linearLayout)).getChildAt(0);
-		long t = SystemClock.uptimeMillis();
-		drawing.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		drawing.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
-		drawing.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 40, 0));
-		click(pad.findViewById(R.id.getsign));
-		returnResult(caller, started, pad);
-		return pad;
-	}
-
-	/** Uploads the visit's data from the visit menu (Menu Lain, Upload Data, Yes) and waits for the outcome. */
-	protected static void upload(MenuKunjunganActivity menu) throws Exception {
-		click(menu.findViewById(R.id.layout_menu_lain));
-		click(latestDialog().findViewById(R.id.layout_upload2));
-		click(((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				String m = latestMessage();
-				return "Data berhasil disimpan".equals(m) || (m != null && m.startsWith("Ada Data Yang Gagal"));
-			}
-		});
+		return sign(caller, "");
 	}
 }

@@ -54,13 +54,13 @@ public class DiagnosaTest extends DiagnosaSteps {
 	public void masterDataIsDownloadedBeforeANewDiagnosis() throws Exception {
 		login();
 		// a customer without technical service has no diagnosis
-		click(startVisit("C003").findViewById(R.id.layout_service));
+		click(openVisit("C003").findViewById(R.id.layout_service));
 		ServiceActivity service = follow(ServiceActivity.class);
 		click(service.findViewById(R.id.layout_diagnosa));
 		assertEquals("Access deniad", ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted());
 
-		visit = startVisit("C001");
+		visit = openVisit("C001");
 		list = diagnosaList(visit);
 		menu(list, R.id.action_newa);
 		assertEquals("Data diagnosa tidak lengkap, silahkan download data terlebih dahulu", latestMessage());
@@ -377,7 +377,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 	/** Login, the visit to C001, its diagnosis list with the master data downloaded, and a new diagnosis's first page. */
 	private Diagnosa1Activity firstPage() throws Exception {
 		login();
-		visit = startVisit("C001");
+		visit = openVisit("C001");
 		list = diagnosaList(visit);
 		menu(list, R.id.action_down_diag);
 		waitForShown("Data diagnosa telah didownload");

@@ -52,7 +52,7 @@ public class FollowUpDiagnosaTest extends DiagnosaSteps {
 				+ " AND TIPE_KUNJUNGAN = 'Via telp.' AND TIPE_ORANG = 'Manager' AND HASIL = 'Sembuh' AND WAKTU_SEMBUH = '4 - 7 hari'"));
 		assertEquals(1, count("SELECT COUNT(*) FROM TRN_FOLUP_DIAG_TREATMENT WHERE DIAG_NO = 'DI0001' AND REALISASI_PENGOBATAN = 'Tidak dilaksanakan'"));
 
-		upload(startVisit("C001"));
+		upload(openVisit("C001"));
 		assertEquals("Data berhasil disimpan", latestMessage());
 		List<JsonObject> sent = StubServer.received("url_post_folup");
 		assertEquals(1, sent.size());
@@ -97,7 +97,7 @@ public class FollowUpDiagnosaTest extends DiagnosaSteps {
 		assertFalse(form.isFinishing());
 
 		// a follow-up not yet saved stays on the device
-		upload(startVisit("C001"));
+		upload(openVisit("C001"));
 		assertEquals(0, StubServer.received("url_post_folup").size());
 
 		type(form, R.id.edt_tdk_sembuh, "Coryza");

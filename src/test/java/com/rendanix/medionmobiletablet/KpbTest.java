@@ -137,6 +137,7 @@ public class KpbTest extends FormSteps {
 				+ " AND IMG_FILE=? AND IMG_URL=?", photo.getName(), photo.getPath()));
 
 		home.refreshView();
+		waitForBackground();
 		home.onOptionsItemSelected(new RoboMenuItem(R.id.action_upload));
 		waitForMessage("Data berhasil dikirim");
 		boolean sent = false;

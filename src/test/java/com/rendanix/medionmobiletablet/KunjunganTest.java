@@ -86,7 +86,10 @@ public class KunjunganTest extends AppTest {
 		pick(mulai, offRoute ? 3 : 2, pos);
 		mulai.onOptionsItemSelected(new RoboMenuItem(R.id.action_mulai));
 		fix(-7.25, 112.75);
-		return follow(MenuKunjunganActivity.class);
+		MenuKunjunganActivity menu = follow(MenuKunjunganActivity.class);
+		// as the user waits for the menu's product-matrix download
+		waitForBackground();
+		return menu;
 	}
 
 	@Test

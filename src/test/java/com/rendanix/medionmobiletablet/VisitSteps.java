@@ -30,6 +30,11 @@ public abstract class VisitSteps extends AppTest {
 	 */
 	protected static MenuKunjunganActivity startVisit(final String cust) throws Exception {
 		login();
+		return openVisit(cust);
+	}
+
+	/** The visit menu for the customer, opened as MulaiKunjunganActivity opens it for a visit off the route. */
+	protected static MenuKunjunganActivity openVisit(final String cust) throws Exception {
 		android.content.Context app = RuntimeEnvironment.getApplication();
 		Utility.setActiveCustomerCode(cust);
 		Utility.setActiveCustomerName(new DaoCustomer(app).getCustomerDetail(cust).getName());
@@ -49,6 +54,7 @@ public abstract class VisitSteps extends AppTest {
 				return count("SELECT COUNT(*) FROM PRODUCT_MATRIX WHERE CD_CUSTOMER = ?", cust) > 0;
 			}
 		});
+		waitForBackground();
 		return menu;
 	}
 
