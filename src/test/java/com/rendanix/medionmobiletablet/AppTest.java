@@ -51,9 +51,15 @@ public abstract class AppTest {
 
 	@Before
 	public void freshApp() throws Exception {
-		// The app keeps its database helper and session in statics, which outlive a test here: each
-		// test starts from their defaults, as a new process would.
-		// (Utility's all start at their type's default.)
+		freshProcess();
+		StubServer.start();
+	}
+
+	/**
+	 * The app keeps its database helper and session in statics, which outlive a test here: this
+	 * sets them as a new process starts them (Utility's all start at their type's default).
+	 */
+	protected static void freshProcess() throws Exception {
 		Field db = DbHelper.class.getDeclaredField("mDBConnection");
 		db.setAccessible(true);
 		db.set(null, null);
@@ -62,7 +68,6 @@ public abstract class AppTest {
 				f.setAccessible(true);
 				f.set(null, f.getType() == boolean.class ? (Object) false : f.getType() == int.class ? (Object) 0 : null);
 			}
-		StubServer.start();
 	}
 
 	@After

@@ -22,9 +22,7 @@ import android.widget.Spinner;
 import com.rendanix.medionmobiletablet.activity.AlasanActivity;
 import com.rendanix.medionmobiletablet.activity.MenuKunjunganActivity;
 import com.rendanix.medionmobiletablet.asyntask.PendingMenuKunjunganService;
-import com.rendanix.medionmobiletablet.helper.DbHelper;
 import com.rendanix.medionmobiletablet.helper.PendingMenuKunjunganAlarmReceiver;
-import com.rendanix.medionmobiletablet.helper.Utility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.lang.reflect.Field;
 
 import stub.StubServer;
 
@@ -93,10 +90,7 @@ public class MenuKunjunganTest extends AppTest {
 		assertNotNull(alarm);
 
 		// The alarm fires later, in a fresh process: no database helper, no session, back online.
-		Field db = DbHelper.class.getDeclaredField("mDBConnection");
-		db.setAccessible(true);
-		db.set(null, null);
-		Utility.setUrl(null);
+		freshProcess();
 		shadowOf(cm).setActiveNetworkInfo(online);
 		new PendingMenuKunjunganAlarmReceiver().onReceive(RuntimeEnvironment.getApplication(), shadowOf(alarm.operation).getSavedIntent());
 		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -127,7 +127,9 @@ public class SelesaiPenjualanTest extends AppTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM AR_DEP WHERE END_KM = '12180'"));
 		assertEquals(0, StubServer.received("url_post_ce_header").size());
 
-		// Back online, the alarm's broadcast starts the service, which sends in the background.
+		// Back online, the alarm's broadcast starts the service, which sends in the background,
+		// in a fresh process.
+		freshProcess();
 		shadowOf(cm).setActiveNetworkInfo(online);
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		alarms.getNextScheduledAlarm().operation.send();

@@ -8,6 +8,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.rendanix.medionmobiletablet.R;
 import com.rendanix.medionmobiletablet.helper.ConnectionDetector;
+import com.rendanix.medionmobiletablet.helper.UrlHelper;
 import com.rendanix.medionmobiletablet.helper.Utility;
 
 public class PendingTransactionService extends Service{
@@ -40,6 +41,8 @@ public class PendingTransactionService extends Service{
 					.setContentText("Mulai mengirim...");
                NotificationManager notifMgr =(NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                notifMgr.notify(212, ncBuilder.build());
+               // A fresh process has no web-service address yet; it comes from the URL config.
+               new UrlHelper(getApplicationContext()).createFileUrlConfig();
                postRecordAsyncTask = new PostAllData(null, getApplicationContext(), true);
                // Reference is kept so that onDestroy can cancel the upload.
                postRecordAsyncTask.execute();
