@@ -36,9 +36,7 @@ import java.util.Locale;
  */
 public class CaptureSignatureActivity extends Activity {
 
-    private LinearLayout mContent;
     private Signature mSignature;
-    private Button mClear, mGetSign, mCancel;
     private EditText yourName;
     private String prefix, uniqueId;
 
@@ -61,32 +59,9 @@ public class CaptureSignatureActivity extends Activity {
         }
 
         yourName = (EditText) findViewById(R.id.yourName);
-        mContent = (LinearLayout) findViewById(R.id.linearLayout);
-        mSignature = new Signature(this);
-        mContent.addView(mSignature, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-
-        mClear = (Button) findViewById(R.id.clear);
-        mGetSign = (Button) findViewById(R.id.getsign);
-        mCancel = (Button) findViewById(R.id.cancel);
-        // Save stays off until something has been drawn.
-        mGetSign.setEnabled(false);
-        mSignature.setSaveButton(mGetSign);
-
-        mClear.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                mSignature.clear();
-            }
-        });
-
-        mGetSign.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
+        mSignature = Signature.attach(this, new Runnable() {
+            public void run() {
                 saveSign();
-            }
-        });
-
-        mCancel.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                finish();
             }
         });
     }
@@ -140,8 +115,31 @@ public class CaptureSignatureActivity extends Activity {
             setBackgroundColor(Color.WHITE);
         }
 
-        void setSaveButton(Button b) {
-            saveButton = b;
+        /**
+         * Puts a pad into the screen's linearLayout and wires its buttons: clear, cancel, and
+         * getsign, which runs save and stays off until something is drawn.
+         */
+        static Signature attach(final Activity screen, final Runnable save) {
+            final Signature pad = new Signature(screen);
+            ((LinearLayout) screen.findViewById(R.id.linearLayout)).addView(pad, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            pad.saveButton = (Button) screen.findViewById(R.id.getsign);
+            pad.saveButton.setEnabled(false);
+            pad.saveButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    save.run();
+                }
+            });
+            screen.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    pad.clear();
+                }
+            });
+            screen.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    screen.finish();
+                }
+            });
+            return pad;
         }
 
         void clear() {

@@ -3,11 +3,7 @@ package com.rendanix.medionmobiletablet.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup.LayoutParams;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.rendanix.medionmobiletablet.R;
@@ -31,9 +27,7 @@ import java.util.Locale;
 public class TandaTerima_Sign extends Activity {
 
     private EditText tt_nomor, tt_tanggal, tt_cdcust, tt_customer, tt_barang, tt_penerima, tt_jabatan, tt_phonenumber;
-    private LinearLayout mContent;
     private CaptureSignatureActivity.Signature mSignature;
-    private Button mClear, mGetSign, mCancel;
     private String recvNo, receiptTime;
 
     @Override
@@ -64,31 +58,9 @@ public class TandaTerima_Sign extends Activity {
         tt_customer.setText(getIntent().getStringExtra("customer"));
         tt_barang.setText(getIntent().getStringExtra("barang"));
 
-        mContent = (LinearLayout) findViewById(R.id.linearLayout);
-        mSignature = new CaptureSignatureActivity.Signature(this);
-        mContent.addView(mSignature, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-
-        mClear = (Button) findViewById(R.id.clear);
-        mGetSign = (Button) findViewById(R.id.getsign);
-        mCancel = (Button) findViewById(R.id.cancel);
-        mGetSign.setEnabled(false);
-        mSignature.setSaveButton(mGetSign);
-
-        mClear.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                mSignature.clear();
-            }
-        });
-
-        mGetSign.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
+        mSignature = CaptureSignatureActivity.Signature.attach(this, new Runnable() {
+            public void run() {
                 save();
-            }
-        });
-
-        mCancel.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                finish();
             }
         });
     }
@@ -102,7 +74,7 @@ public class TandaTerima_Sign extends Activity {
             Toast.makeText(getApplicationContext(), "Gagal menyimpan tanda tangan", Toast.LENGTH_LONG).show();
             return;
         }
-        mGetSign.setEnabled(false);
+        findViewById(R.id.getsign).setEnabled(false);
 
         ModelTandaTerima m = new ModelTandaTerima();
         m.setReceipt(tt_tanggal.getText().toString());
