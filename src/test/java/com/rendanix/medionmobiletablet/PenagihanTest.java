@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import stub.StubServer;
@@ -60,6 +61,20 @@ public class PenagihanTest extends VisitSteps {
 		PaymentMethodActivity methods = open(started);
 		clickRow((ListView) methods.findViewById(R.id.list_payment_method), row);
 		returnResult(pay, started, methods);
+	}
+
+	/** Add payment method Bank Transfer (type 02): its document BT0001 and amount from TakeDocNoActivity. */
+	private static void addTransfer(PenagihanActivity pay) throws Exception {
+		click(pay.findViewById(R.id.btn_payment));
+		Intent started = nextStarted();
+		PaymentMethodActivity methods = open(started);
+		clickRow((ListView) methods.findViewById(R.id.list_payment_method), 2);
+		Intent docStarted = nextStarted();
+		Activity docs = open(docStarted);
+		click(((LinearLayout) docs.findViewById(R.id.container)).getChildAt(0).findViewById(R.id.parent));
+		returnResult(methods, docStarted, docs);
+		returnResult(pay, started, methods);
+		totalShown(pay);
 	}
 
 	private static void setAmount(PenagihanActivity pay, int row, String amount) throws Exception {
@@ -118,6 +133,11 @@ public class PenagihanTest extends VisitSteps {
 		assertEquals("Data berhasil disimpan", latestMessage());
 		assertEquals(1, StubServer.received("url_post_penagihan_header").size());
 		assertEquals(2, StubServer.received("url_post_penagihan_detail").size());
+		// the signature reaches the FTP folder before the header is marked sent
+		String[] signs = new File(StubServer.ftpHome(), "signpayment").list();
+		assertEquals(1, signs.length);
+		assertTrue(signs[0].startsWith("PAY_PAY001_"));
+		assertEquals(1, count("SELECT COUNT(*) FROM INV_COL_HEADER WHERE PAYMENT_NUMBER = 'PAY001' AND HAS_POST = 'Y'"));
 	}
 
 	@Test
@@ -131,6 +151,34 @@ public class PenagihanTest extends VisitSteps {
 		assertEquals(2, payments(pay).getChildCount());
 		assertEquals(114000, amount(payments(pay).getChildAt(1)), 0);
 		assertEquals(3686000, amount(payments(pay).getChildAt(0)), 0);
+	}
+
+	@Test
+	public void cashDiscountOfCashAndTransferCountsEachPaymentOnce() throws Exception {
+		PenagihanActivity pay = newPayment(startVisit("C002"));
+		addPayment(pay, 0);
+		setAmount(pay, 0, "1000000");
+		addTransfer(pay);
+		((EditText) pay.findViewById(R.id.edt_payment_number)).setText("PAY005");
+		click(pay.findViewById(R.id.btn_calculate));
+
+		// both go to INV0003 (5 days old, 3%): 30000 off the cash, 15000 on the transfer's share
+		assertEquals(3, payments(pay).getChildCount());
+		assertEquals(970000, amount(payments(pay).getChildAt(0)), 0);
+		assertEquals(500000, amount(payments(pay).getChildAt(1)), 0);
+		assertEquals(45000, amount(payments(pay).getChildAt(2)), 0);
+		menu(pay, R.id.action_save);
+		// the transfer keeps its amount, so its share of the discount is offered as a deposit
+		android.app.Dialog deposit = latestDialog();
+		assertEquals(1, ((LinearLayout) deposit.findViewById(R.id.container_lebihan)).getChildCount());
+		click(deposit.findViewById(R.id.btn_ok));
+		sign(pay, "Pak Harto");
+		assertEquals(1, count("SELECT COUNT(*) FROM CASH_CUSTOMER WHERE PAYMENT_NUMBER = 'PAY005' AND CD_PAYMENT_METHODE = 'B01501'"
+				+ " AND AMOUNT = '15000'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM INV_COL_DETAIL WHERE PAYMENT_NUMBER = 'PAY005' AND DOCUMENT_NUMBER = 'BT0001'"
+				+ " AND PAID_AMOUNT = '500000'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM INV_COL_DETAIL WHERE PAYMENT_NUMBER = 'PAY005' AND CD_PAYMENT_METHOD = 'B01501'"
+				+ " AND PAID_AMOUNT = '30000'"));
 	}
 
 	@Test
@@ -168,17 +216,7 @@ public class PenagihanTest extends VisitSteps {
 	@Test
 	public void manualAllocationOfABankTransferDocument() throws Exception {
 		PenagihanActivity pay = newPayment(startVisit("C002"));
-		// Bank Transfer (type 02) takes its document and amount from TakeDocNoActivity
-		click(pay.findViewById(R.id.btn_payment));
-		Intent started = nextStarted();
-		PaymentMethodActivity methods = open(started);
-		clickRow((ListView) methods.findViewById(R.id.list_payment_method), 2);
-		Intent docStarted = nextStarted();
-		Activity docs = open(docStarted);
-		click(((LinearLayout) docs.findViewById(R.id.container)).getChildAt(0).findViewById(R.id.parent));
-		returnResult(methods, docStarted, docs);
-		returnResult(pay, started, methods);
-		totalShown(pay);
+		addTransfer(pay);
 		assertEquals("BT0001", ((TextView) payments(pay).getChildAt(0).findViewById(R.id.textView3)).getText().toString());
 		assertEquals(500000, amount(payments(pay).getChildAt(0)), 0);
 

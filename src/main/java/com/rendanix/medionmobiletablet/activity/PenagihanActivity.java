@@ -1147,8 +1147,8 @@ public class PenagihanActivity extends Activity {
 				hitcashdisccalc=1;
 				int jmlmethod = container_pay.getChildCount();
 				int cashPos;
-				// Only payment rows of type "01" or "02" take part, and only sub rows whose
-				// payment method type is also "01" or "02".
+				// Only payment rows of type "01" or "02" take part, each with the sub rows of its
+				// own payment method, so every sub row is counted once.
 				for(int i=0; i<jmlmethod; i++){
 					ModelPaymentMethod modelPayMet = vPayment.elementAt(i);
 					if((modelPayMet.getType().equals("01")) || (modelPayMet.getType().equals("02"))) {
@@ -1165,7 +1165,7 @@ public class PenagihanActivity extends Activity {
 								
 								//cek jenis payment cash atau non cash
 								String payType = dao.getType(modelSubInv.getPayMetCode());
-								if(payType!=null && ((payType.equals("01")) || (payType.equals("02")))){
+								if(payType!=null && ((payType.equals("01")) || (payType.equals("02"))) && modelSubInv.getPayMetCode().equals(modelPayMet.getCode())){
 									//get invoice dari config cash discount									
 									ModelCashDiscount mcd = daoCashDisc.getByInvno(invNo);								
 									if(mcd.getInvnumber() !=null){

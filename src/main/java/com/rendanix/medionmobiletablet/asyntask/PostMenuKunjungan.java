@@ -197,8 +197,24 @@ public class PostMenuKunjungan extends AsyncTask<Void, Void, Void> {
      */
     WSPostInterface2 penagihanInterface = new WSPostInterface2() {
         @Override
-        public void onUpdateHasPostHeader(Object model) {
-            daoPostAllRecord.updateRecordPenagihanHeader((ModelPenagihanHeaderPost) model);
+        public void onUpdateHasPostHeader(final Object model) {
+            // A header without a signature is marked at once; a signed one, like a DO, only once
+            // its signature is uploaded.
+            if (((ModelPenagihanHeaderPost) model).getSignImgName() == null) {
+                daoPostAllRecord.updateRecordPenagihanHeader((ModelPenagihanHeaderPost) model);
+                return;
+            }
+            postHelper.sendImgSignPayment(new SendSignatureInterface() {
+                @Override
+                public void onSuccess() {
+                    daoPostAllRecord.updateRecordPenagihanHeader((ModelPenagihanHeaderPost) model);
+                }
+
+                @Override
+                public ModelImgSign getUrl() {
+                    return daoPostAllRecord.getUrlImgSignPayment(((ModelPenagihanHeaderPost) model).getPaymentNumber());
+                }
+            });
         }
 
         @Override

@@ -1911,6 +1911,14 @@ public class DaoPostAllRecord
 								"SIGN_PATH", "SIGN_IMG_NAME");
 					}
 
+					/**
+					 * The collection's signature, as PenagihanActivity stored it with its header.
+					 */
+					public ModelImgSign getUrlImgSignPayment(final String paymentNumber)
+					{
+						return queryImgSign("SELECT SIGN_IMG_PATH,SIGN_IMG_NAME FROM INV_COL_HEADER WHERE PAYMENT_NUMBER=?",
+								new String[]{String.valueOf(paymentNumber)}, "SIGN_IMG_PATH", "SIGN_IMG_NAME");
+					}
 					
 					/**
 					 * Never returns null: with no match the model stays empty, and with several
