@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 
 import stub.StubServer;
 
-/** Job 17: approvals (download, search, list; detail totals, approve and reject). */
+/** Job 17: approvals (download, search, list; detail totals, approve and reject, resent after a failure). */
 public class ApprovalTest extends AppTest {
 
 	@Test
@@ -99,10 +99,17 @@ public class ApprovalTest extends AppTest {
 		assertEquals(0, count("SELECT COUNT(*) FROM APPROVAL_HEADER WHERE STATUS IS NOT NULL"));
 		shadowOf(cm).setActiveNetworkInfo(online);
 
+		// The server is out during the send; "Ulangi" sends the decision once it is back.
 		detail = openDetail(list, 1);
 		detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_reject));
+		StubServer.stop();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitForMessage("Koneksi Internet Terputus, Pengiriman Data Ke Server Dibatalkan!");
+		AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+		StubServer.start();
+		retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitForMessage("Data berhasil dikirim");
+		assertEquals(1, StubServer.received("url_post_approval_so").size());
 		assertEquals("R", StubServer.received("url_post_approval_so").get(0).get("needapproval").getAsString());
 		assertEquals(1, count("SELECT COUNT(*) FROM APPROVAL_HEADER WHERE APPROVED_ID='SO0003' AND STATUS='R'"));
 		assertEquals(0, StubServer.received("/salesorder/soreserv.php").size());

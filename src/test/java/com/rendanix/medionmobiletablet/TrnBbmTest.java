@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.rendanix.medionmobiletablet.activity.MainMenuActivity;
 import com.rendanix.medionmobiletablet.activity.TrnBbmActivity;
 import com.rendanix.medionmobiletablet.activity.TrnBbmListActivity;
@@ -17,8 +18,11 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+
+import stub.StubServer;
 
 /** Job 25: fuel purchases, from the main menu's fuel tile. */
 public class TrnBbmTest extends AppTest {
@@ -64,6 +68,15 @@ public class TrnBbmTest extends AppTest {
 		View row = row(list(menu, 1), 0);
 		assertEquals(number, LihatInvoiceTest.text(row, R.id.bbm_trx));
 		assertEquals("Pending", LihatInvoiceTest.text(row, R.id.bbm_status));
+
+		// The end of day sends it, and the list shows it sent.
+		SelesaiPenjualanTest.finishDay(SelesaiPenjualanTest.open(menu), "12180");
+		waitForMessage("Data berhasil dikirim");
+		List<JsonObject> sent = StubServer.received("url_post_trnbbm");
+		assertEquals(1, sent.size());
+		assertEquals(number, sent.get(0).getAsJsonObject("trnMBbmPK").get("transNumber").getAsString());
+		assertEquals("100000", sent.get(0).get("amount").getAsString());
+		assertEquals("Terkirim", LihatInvoiceTest.text(row(list(menu, 1), 0), R.id.bbm_status));
 	}
 
 	@Test

@@ -22,12 +22,13 @@ import com.rendanix.medionmobiletablet.model.ModelImgSign;
 import com.rendanix.medionmobiletablet.model.ModelRouteAll;
 import com.rendanix.medionmobiletablet.model.ModelRoutePlan;
 import com.rendanix.medionmobiletablet.model.ModelTandaTerimaUpdate;
+import com.rendanix.medionmobiletablet.model.ModelTrnBbmPost;
 
 /**
- * Posts every pending record group in a fixed chain: Claim Expense, ArDep, Reason, TandaTerima,
- * then Rute. Each step's onSuccessSending starts the next, so reordering the steps means rewiring
- * these callbacks. With isBackground true no dialogs are built, and progressBar, connDialog and
- * errorDialog stay null.
+ * Posts every pending record group in a fixed chain: Claim Expense, ArDep, TrnBbm, Reason,
+ * TandaTerima, then Rute. Each step's onSuccessSending starts the next, so reordering the steps
+ * means rewiring these callbacks. With isBackground true no dialogs are built, and progressBar,
+ * connDialog and errorDialog stay null.
  */
 public class PostAllData extends AsyncTask<Void, Void, Void> {
     private boolean isBackground;
@@ -76,6 +77,27 @@ public class PostAllData extends AsyncTask<Void, Void, Void> {
     WSPostInterface ardepInterface = new WSPostInterface() {
         @Override
         public int onUpdateHasPost(Object model) {
+            return 0;
+        }
+
+        @Override
+        public void onSuccessSending() {
+            postHelper.sendData(handler,
+                    "TrnBbm",
+                    daoPostAllRecord.getRecordTrnBbm(),
+                    R.string.pk_trnbbm,
+                    R.string.url_post_trnbbm,
+                    false,
+                    trnBbmInterface,
+                    addError
+            );
+        }
+    };
+
+    WSPostInterface trnBbmInterface = new WSPostInterface() {
+        @Override
+        public int onUpdateHasPost(Object model) {
+            daoPostAllRecord.updateRecordTrnBbm((ModelTrnBbmPost) model);
             return 0;
         }
 

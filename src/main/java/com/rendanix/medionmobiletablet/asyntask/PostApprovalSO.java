@@ -106,7 +106,7 @@ public class PostApprovalSO extends AsyncTask<Void, Void, Void> {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     connDialog.dismiss();
-                    new PostAllData(activity, context, isBackground).execute();
+                    new PostApprovalSO(activity, context, isBackground, pmodel).execute();
                 }
             });
             connDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Tunda", new DialogInterface.OnClickListener() {
@@ -126,7 +126,7 @@ public class PostApprovalSO extends AsyncTask<Void, Void, Void> {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     errorDialog.dismiss();
-                    new PostAllData(activity, context, isBackground).execute();
+                    new PostApprovalSO(activity, context, isBackground, pmodel).execute();
                 }
             });
             errorDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Batal", new DialogInterface.OnClickListener() {

@@ -2225,7 +2225,7 @@ public class DaoPostAllRecord
 							dbHelper.openDb();
 							
 							ContentValues column = new ContentValues();
-							column.put("HAS_POST", "Y");									
+							column.put("HAS_POST", "1");									
 							
 							dbHelper.updateRecords("PEMBELIAN_BBM", column, "TRANS_NUMBER = ?", new String[]{model.getTransNumber()});
 							
