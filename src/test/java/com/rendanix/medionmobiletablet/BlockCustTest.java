@@ -147,6 +147,13 @@ public class BlockCustTest extends AppTest {
 		assertEquals(1, trn.size());
 		assertEquals("20-Jan-2030", trn.get(0).get("payplan").getAsString());
 		assertEquals("C001", trn.get(0).getAsJsonObject("trnMCustOpenTrnPK").get("cdcustomer").getAsString());
+
+		// Refresh downloads the list again: the server now has C001 unblocked.
+		list.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
+		waitForMessage("Customer blocking telah didownload");
+		assertEquals("[C001, C002]", shown(list, 2).toString());
+		assertEquals(1, count("SELECT COUNT(*) FROM BLOCKED_CUST WHERE CDCUSTOMER='C001' AND BLOCKED='N' AND OPENBY IS NULL"));
+		assertEquals(1, count("SELECT COUNT(*) FROM BLOCKED_CUST WHERE CDCUSTOMER='C002' AND BLOCKED='Y'"));
 	}
 
 	@Test

@@ -74,6 +74,24 @@ public class MenuKunjunganTest extends AppTest {
 	}
 
 	@Test
+	public void offlineEndWithReasonClosesTheVisitMenu() throws Exception {
+		MenuKunjunganActivity mk = startVisit(false, 0);
+		ConnectivityManager cm = (ConnectivityManager) mk.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		mk.findViewById(R.id.layout_selesai_kunjungan).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
+		AlasanActivity alasan = follow(AlasanActivity.class);
+		waitFor(() -> ((Spinner) alasan.findViewById(R.id.spn_alasan)).getCount() == 2);
+		alasan.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+		fix(-7.3, 112.7);
+		waitForMessage("Device anda tidak terhubung dengan Internet. Transaksi akan dikirim ketika koneksi internet sudah tersedia");
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(alasan.isFinishing());
+		assertTrue(mk.isFinishing());
+		assertEquals(1, count("SELECT COUNT(*) FROM VISIT WHERE TYPE='Selesai' AND CD_CUSTOMER='C001' AND HAS_POST IS NULL"));
+	}
+
+	@Test
 	public void offlineEndIsSentLaterByTheAlarm() throws Exception {
 		MenuKunjunganActivity mk = startVisit(true, 0);
 		ConnectivityManager cm = (ConnectivityManager) mk.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.Callable;
 
@@ -101,13 +100,6 @@ public class ReportsTest extends AppTest {
 
 	@Test
 	public void omsetBebiDownloadsAllOrNonPe() throws Exception {
-		// The screen reads its list in a background task while it reads the header on the main
-		// thread, both through the one database helper; running tasks in turn keeps the two apart.
-		ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
-			public void execute(Runnable r) {
-				r.run();
-			}
-		});
 		login();
 		BlockCustTest.clickMenu(R.id.layout_omsetbebi);
 		OmsetBebiActivity ob = follow(OmsetBebiActivity.class);

@@ -68,6 +68,8 @@ public class AlasanActivity extends Activity {
 						offlineDialog.dismiss();
 						PendingMenuKunjunganAlarmReceiver
 								.setRecurringAlarm(getApplicationContext());
+						if (isFromMenuKunjungan.equals("true"))
+							MenuKunjunganActivity.getClassActivity().finish();
 						AlasanActivity.this.finish();
 					}
 				});
@@ -233,7 +235,7 @@ public class AlasanActivity extends Activity {
 									.execute();
 						} else {
 							// Pressing OK on this dialog sets a recurring alarm for pending visits
-							// and closes the activity.
+							// and closes the activity and, from the visit menu, that menu too.
 							offlineDialog.show();
 						}
 					}

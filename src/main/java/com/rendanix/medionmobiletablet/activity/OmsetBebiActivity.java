@@ -75,12 +75,9 @@ public class OmsetBebiActivity extends Activity {
         
         msg = new MessageUtil();
         conDetector = new ConnectionDetector(getApplicationContext());
-        // The header below is read on the main thread right after the list load starts, not after
-        // it finishes.
+        // The header is read once the list has loaded (GetOmsetBebiTask.onPostExecute), so the two
+        // reads of the shared DAO never overlap.
         new GetOmsetBebiTask().execute();     
-        
-        String strHeader = dao.getHeader();
-        tvHeader.setText(strHeader);
         
 	}
 	
@@ -118,8 +115,6 @@ public class OmsetBebiActivity extends Activity {
 	@Override
     protected void onRestart() {
 		new GetOmsetBebiTask().execute();
-		String strHeader = dao.getHeader();
-        tvHeader.setText(strHeader);
 		
         super.onRestart();
     }
@@ -129,8 +124,6 @@ public class OmsetBebiActivity extends Activity {
 	 */
 	public void refreshView(){
 		new GetOmsetBebiTask().execute();
-		String strHeader = dao.getHeader();
-        tvHeader.setText(strHeader);
 	}
 		
 	private class ListAdapter extends BaseAdapter{
@@ -370,6 +363,7 @@ public class OmsetBebiActivity extends Activity {
 			lvOmsetBebi.setAdapter(new ListAdapter(OmsetBebiActivity.this, 
 					result, 
 					R.layout.omsetbebi_dtl));
+			tvHeader.setText(dao.getHeader());
 			
 			progDialog.dismiss();
 		}
