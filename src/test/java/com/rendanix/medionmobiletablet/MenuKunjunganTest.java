@@ -54,9 +54,8 @@ public class MenuKunjunganTest extends AppTest {
 		assertTrue(mk.isFinishing());
 	}
 
-	@Test
-	public void endsOnRouteVisitWithReasonForSkippedSale() throws Exception {
-		MenuKunjunganActivity mk = startVisit(false, 0);
+	/** Selesai with the sale skipped, "Beri Alasan", the first reason saved, and a location fix. */
+	private static AlasanActivity endWithReason(MenuKunjunganActivity mk) throws Exception {
 		mk.findViewById(R.id.layout_selesai_kunjungan).performClick();
 		assertEquals("Anda Melewatkan Penjualan !", latestMessage());
 		press(AlertDialog.BUTTON_POSITIVE);
@@ -64,6 +63,13 @@ public class MenuKunjunganTest extends AppTest {
 		waitFor(() -> ((Spinner) alasan.findViewById(R.id.spn_alasan)).getCount() == 2);
 		alasan.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
 		fix(-7.3, 112.7);
+		return alasan;
+	}
+
+	@Test
+	public void endsOnRouteVisitWithReasonForSkippedSale() throws Exception {
+		MenuKunjunganActivity mk = startVisit(false, 0);
+		AlasanActivity alasan = endWithReason(mk);
 		waitForMessage("Data berhasil disimpan");
 		assertEquals(1, count("SELECT COUNT(*) FROM VISIT WHERE TYPE='Selesai' AND CD_CUSTOMER='C001' AND HAS_POST='Y'"));
 		assertEquals(1, count("SELECT COUNT(*) FROM ROUTE_ALL WHERE DOC_NUMBER='RA001' AND STATUS='Kunjungan selesai'"));
@@ -78,12 +84,7 @@ public class MenuKunjunganTest extends AppTest {
 		MenuKunjunganActivity mk = startVisit(false, 0);
 		ConnectivityManager cm = (ConnectivityManager) mk.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		mk.findViewById(R.id.layout_selesai_kunjungan).performClick();
-		press(AlertDialog.BUTTON_POSITIVE);
-		AlasanActivity alasan = follow(AlasanActivity.class);
-		waitFor(() -> ((Spinner) alasan.findViewById(R.id.spn_alasan)).getCount() == 2);
-		alasan.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-		fix(-7.3, 112.7);
+		AlasanActivity alasan = endWithReason(mk);
 		waitForMessage("Device anda tidak terhubung dengan Internet. Transaksi akan dikirim ketika koneksi internet sudah tersedia");
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(alasan.isFinishing());
