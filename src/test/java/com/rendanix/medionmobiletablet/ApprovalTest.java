@@ -83,6 +83,17 @@ public class ApprovalTest extends AppTest {
 		// back on the list, the decided order is gone
 		shadowOf(list).receiveResult(new Intent(list, ApprovalDetailActivity.class), Activity.RESULT_CANCELED, null);
 		waitForRows(list, "SO0003");
+		// and a Refresh takes the server's decision too, so it stays gone
+		list.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return count("SELECT COUNT(*) FROM APPROVAL_HEADER WHERE APPROVED_ID='SO0002' AND STATUS='N'") == 1;
+			}
+		});
+		waitForBackground();
+		shadowOf(Looper.getMainLooper()).idle();
+		waitForBackground();
+		waitForRows(list, "SO0003");
 	}
 
 	@Test
