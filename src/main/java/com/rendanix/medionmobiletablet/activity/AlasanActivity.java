@@ -114,6 +114,9 @@ public class AlasanActivity extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The reason id is read from the tag that SpinnerAdapter sets on the selected row's text
 		// view. The description comes from the model itself.
+		if (spnReason.getSelectedView() == null
+				|| spnReason.getSelectedItem() == null)
+			return true;
 		String strReason = (String) spnReason.getSelectedView()
 				.findViewById(R.id.text_in_list).getTag();
 		String strDesc = ((ModelAlasan) spnReason.getSelectedItem()).getDesc();
@@ -185,7 +188,8 @@ public class AlasanActivity extends Activity {
 				}
 				daoV.changeActual(Utility.getTodayDate());
 				// Also closes MulaiKunjunganActivity, so the user does not return to it.
-				MulaiKunjunganActivity.getClassActivity().finish();
+				if (MulaiKunjunganActivity.getClassActivity() != null)
+					MulaiKunjunganActivity.getClassActivity().finish();
 				finish();
 			}
 			break;
