@@ -151,6 +151,8 @@ public class ApprovalDetailActivity extends Activity{
 	    		}
 	    	} catch(Exception e){
 	    		e.printStackTrace();
+	    	} finally {
+	    		httpclient.getConnectionManager().shutdown();
 	    	}
 	    }
 	
