@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class BlockCustListActivity extends Activity
 			{
 				String c;
 				String d;
-				// These tags are set in ViewTask.onPostExecute and hold the customer code and
+				// These tags are set in getView and hold the customer code and
 				// market code, not the displayed market name.
 				c = v.findViewById(R.id.textcustcode).getTag().toString();
 				d = v.findViewById(R.id.txtmarket).getTag().toString();
@@ -181,6 +182,7 @@ public class BlockCustListActivity extends Activity
 	{
 		private LinearLayout row;
 		private TextView txtcustcode, txtbranch, txtcustname, txtblockeddate, txtremark, txtmarket;
+		private ColorStateList custcodeColor, custnameColor;
 	}
 
 	/**
@@ -246,6 +248,8 @@ public class BlockCustListActivity extends Activity
 			holder.row.setBackgroundResource(result);
 			blocktype = data.getBlocktype();
 			// Merubah warna text pada list customer block
+			holder.txtcustcode.setTextColor(holder.custcodeColor);
+			holder.txtcustname.setTextColor(holder.custnameColor);
 			try
 			{
 				// Block type "2" is shown in red. A null block type throws here, and the catch
@@ -314,12 +318,16 @@ public class BlockCustListActivity extends Activity
 				holder.txtblockeddate = (TextView) row.findViewById(R.id.textblockdate);
 				holder.txtremark = (TextView) row.findViewById(R.id.textremark);
 				holder.txtmarket = (TextView) row.findViewById(R.id.txtmarket);
+				holder.custcodeColor = holder.txtcustcode.getTextColors();
+				holder.custnameColor = holder.txtcustname.getTextColors();
 				row.setTag(holder);
 			}
 			else
 			{
 				holder = (ViewHolder) row.getTag();
 			}
+			holder.txtcustcode.setTag(result.elementAt(position).getCustomer());
+			holder.txtmarket.setTag(result.elementAt(position).getCdmarket());
 			// Each getView starts its own task, so a row's contents appear only after that task's
 			// onPostExecute runs.
 			new ViewTask(result.elementAt(position), position, holder).execute();
