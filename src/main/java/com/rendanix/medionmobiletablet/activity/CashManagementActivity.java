@@ -62,6 +62,8 @@ public class CashManagementActivity extends Activity {
 		if(Utility.getActiveUserId()==null){
 			Utility.setExit(true);
 			finish();
+			super.onCreate(savedInstanceState);
+			return;
 		}
 		
 		super.onCreate(savedInstanceState);
@@ -195,6 +197,8 @@ public class CashManagementActivity extends Activity {
 	}
 	
 	private int getIndexSpinner(String strCode, List<ModelCodeAndName> lstData) {
+		if(lstData == null)
+			return -1;
 		for(int i=0; i<lstData.size(); i++) {
 			if(lstData.get(i).getCode().equals(strCode))
 				return i;
@@ -224,7 +228,8 @@ public class CashManagementActivity extends Activity {
 			String strItemNo = ((TextView) v.findViewById(R.id.textView1)).getText().toString();
 			String strCdExpense = ((ModelCodeAndName) ((Spinner) v.findViewById(R.id.spn_expense)).getSelectedItem()).getCode();
 			String strCdActivity = ((ModelCodeAndName) ((Spinner) v.findViewById(R.id.spn_activity)).getSelectedItem()).getCode();
-			String strCust = ((ModelCodeAndName) ((Spinner) v.findViewById(R.id.spn_customer)).getSelectedItem()).getCode();
+			Object cust = ((Spinner) v.findViewById(R.id.spn_customer)).getSelectedItem();
+			String strCust = cust == null ? "NONE" : ((ModelCodeAndName) cust).getCode();
 			
 			String strReqAmount = Utility.clearDecimalFormat(((TextView) v.findViewById(R.id.textView4)).getText().toString());
 			String strRemark = ((TextView) v.findViewById(R.id.textView5)).getText().toString();
@@ -235,9 +240,15 @@ public class CashManagementActivity extends Activity {
 	}
 	
 	public void addActivity(int childCount) {
-		// The current row count is used as the position, so the new row's number follows the
-		// existing rows. For example, with three rows it shows 4.
-		layoutContainer.addView(new LayoutComponent(null, childCount, true).getView());
+		// The highest existing item number is used as the position, so the new row's number
+		// follows the existing rows. For example, with rows 1, 2 and 4 it shows 5.
+		int maxNo = 0;
+		for(int i=0; i<layoutContainer.getChildCount(); i++) {
+			int no = Integer.parseInt(((TextView) layoutContainer.getChildAt(i).findViewById(R.id.textView1)).getText().toString());
+			if(no > maxNo)
+				maxNo = no;
+		}
+		layoutContainer.addView(new LayoutComponent(null, maxNo, true).getView());
 	}
 	
 	/**
@@ -305,14 +316,22 @@ public class CashManagementActivity extends Activity {
 	
 	/* AsyncTask */
 	private class CalculationTask extends AsyncTask<Void, Void, String> {
+		private String[] values;
+
+		@Override
+		protected void onPreExecute() {
+			values = new String[layoutContainer.getChildCount()];
+			for(int i=0; i<values.length; i++)
+				values[i] = ((TextView) layoutContainer.getChildAt(i).findViewById(R.id.textView4)).getText().toString();
+		}
 
 		@Override
 		protected String doInBackground(Void... params) {
 			// Sums the amounts of all rows after their formatting is stripped and skips empty
 			// ones. For example, rows of 1500, empty and 2500 give 4000.
 			long total = 0;
-			for(int i=0; i<layoutContainer.getChildCount(); i++) {
-				String value = ((TextView) layoutContainer.getChildAt(i).findViewById(R.id.textView4)).getText().toString();
+			for(int i=0; i<values.length; i++) {
+				String value = values[i];
 				if(value != null && value.length() > 0 )
 					total += Long.parseLong(Utility.clearDecimalFormat(value));
 			}
