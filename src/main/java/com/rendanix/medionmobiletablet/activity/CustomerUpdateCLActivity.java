@@ -34,6 +34,7 @@ import com.rendanix.medionmobiletablet.helper.Utility;
 import com.rendanix.medionmobiletablet.model.ModelCustomeMarketCL;
 import com.rendanix.medionmobiletablet.model.ModelCustomerCL;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -55,7 +56,7 @@ public class CustomerUpdateCLActivity extends Activity {
 	private ListView listview;
 	private String input;
 	/**
-	 * One slot per market row, indexed by list position. Sized in ViewCusMarket, filled as rows
+	 * One slot per market row, indexed by list position. Filled in ViewCusMarket, updated as rows
 	 * are bound, and posted with the header model.
 	 */
 	private static Vector<ModelCustomeMarketCL> listNewCL;
@@ -102,6 +103,7 @@ public class CustomerUpdateCLActivity extends Activity {
 				// A fresh vector for each lookup, so market rows from the previous customer are
 				// never posted.
 				listNewCL = new Vector<ModelCustomeMarketCL>();
+				listview.setAdapter(null);
 
 				if (cdcustomer.length() > 0) {
 					if (conDetector.isConnectingToInternet()) {
@@ -300,14 +302,14 @@ public class CustomerUpdateCLActivity extends Activity {
 				ViewGroup parent) {
 			Log.d("cl", "GET VIEW");
 
-			// Binding happens only when a row is first inflated. A recycled view is returned as it
-			// is.
+			// A row is inflated only when no recycled view is given. Every row is bound.
+			final ViewHolder holder;
 			if (convertView == null) {
 
 				Log.d("cl", Integer.toString(position));
 				convertView = inflater.inflate(layout, null);
 
-				final ViewHolder holder = new ViewHolder();
+				holder = new ViewHolder();
 
 				holder.row = (LinearLayout) convertView
 						.findViewById(R.id.parent);
@@ -324,12 +326,14 @@ public class CustomerUpdateCLActivity extends Activity {
 
 				convertView.setTag(holder);
 
-				Log.d("cl", "VIEW TASK");
-				ViewTask task = new ViewTask(result.elementAt(position),
-						position, holder);
-				task.execute();
-
+			} else {
+				holder = (ViewHolder) convertView.getTag();
 			}
+
+			Log.d("cl", "VIEW TASK");
+			ViewTask task = new ViewTask(result.elementAt(position),
+					position, holder);
+			task.execute();
 
 			return convertView;
 		}
@@ -340,6 +344,7 @@ public class CustomerUpdateCLActivity extends Activity {
 		private TextView tv_old_cl;
 		private EditText et_new_cl;
 		private LinearLayout row;
+		private TextWatcher watcher;
 	}
 
 	/**
@@ -386,6 +391,9 @@ public class CustomerUpdateCLActivity extends Activity {
 			holder.tv_old_cl.setText(Utility.formatDecimal(data
 					.getCreditlimit()));
 
+			if (holder.watcher != null) {
+				holder.et_new_cl.removeTextChangedListener(holder.watcher);
+			}
 			holder.et_new_cl.setText(Utility.formatDecimal(data
 					.getCreditlimit()));
 
@@ -394,7 +402,7 @@ public class CustomerUpdateCLActivity extends Activity {
 			listNewCL.set(position, data);
 			Log.d("cl", listNewCL.toString());
 
-			holder.et_new_cl.addTextChangedListener(new TextWatcher() {
+			holder.watcher = new TextWatcher() {
 				@Override
 				public void onTextChanged(CharSequence charSequence, int i,
 						int i2, int i3) {
@@ -422,22 +430,21 @@ public class CustomerUpdateCLActivity extends Activity {
 					Log.d("cl", listNewCL.toString());
 
 					try {
-						Long jumlah = 0L;
-						// Slots for rows not yet bound are null after setSize. The sum then
-						// throws, is caught, and new_cl keeps its old value. Example: 1000000 and
-						// 500000 give "1500000".
+						BigDecimal jumlah = BigDecimal.ZERO;
+						// Rows not yet bound count with their downloaded limit. Example: 1000000
+						// and 500000 give "1500000".
 						for (int i = 0; i < listNewCL.size(); i++) {
-							jumlah = jumlah
-									+ Long.parseLong(listNewCL.get(i)
-											.getCreditlimit());
+							jumlah = jumlah.add(new BigDecimal(listNewCL.get(i)
+									.getCreditlimit()));
 						}
-						new_cl = Long.toString(jumlah);
+						new_cl = jumlah.toPlainString();
 						et_newcl.setText(Utility.formatDecimal(new_cl));
 					} catch (Exception e) {
 						Log.d("cl", e.getMessage());
 					}
 				}
-			});
+			};
+			holder.et_new_cl.addTextChangedListener(holder.watcher);
 
 			holder.row.setBackgroundResource(result);
 		}
@@ -463,8 +470,8 @@ public class CustomerUpdateCLActivity extends Activity {
 				// Marks the last row so it gets the bottom background.
 				lastPos = result.size() - 1;
 
-				// setSize pads with nulls so that set(position) in ViewTask stays in range.
-				listNewCL.setSize(result.size());
+				// One slot per row holding its market, so set(position) in ViewTask stays in range.
+				listNewCL.addAll(result);
 
 				listview.setAdapter(new ListAdapter(
 						CustomerUpdateCLActivity.this, result,
