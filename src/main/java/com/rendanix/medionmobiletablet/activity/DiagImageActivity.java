@@ -53,6 +53,9 @@ public class DiagImageActivity extends Activity {
 			finish();
 		}
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mTempImagePath = savedInstanceState.getString("temp_image_path");
+		}
 		setContentView(R.layout.diag_image);
 		pd = new ProgressDialog(this);
 		pd.setMessage("Loading...");
@@ -134,7 +137,7 @@ public class DiagImageActivity extends Activity {
 				// Result codes other than RESULT_OK add or change nothing, though the capture path
 				// is already set.
 				createItem(false, null, null);
-			} else if (requestCode == CHANGE_IMAGE) {
+			} else if (requestCode == CHANGE_IMAGE && clickedItemImg != null) {
 				changeItem();
 			}
 		}
@@ -164,7 +167,7 @@ public class DiagImageActivity extends Activity {
 		} else {
 			img.setImageBitmap(BitmapFactory.decodeFile(mTempImagePath, ops));
 			viewParent.setTag(new File(mTempImagePath));
-			txtFileName.setText(diagNo + container.getChildCount() + ".jpg");
+			txtFileName.setText(new File(mTempImagePath).getName());
 		}
 
 		((ImageView) viewParent.findViewById(R.id.img_view_larger))
@@ -238,13 +241,19 @@ public class DiagImageActivity extends Activity {
 				alertDialog.show();
 			} else {
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				// The name is diagNo plus the current item count, e.g. diagNo "D01" with 2 items
-				// gives "D012.jpg". createItem builds the same text before addView, so both must
-				// use this formula.
+				// The name is diagNo plus the first number, from the current item count up, whose
+				// file does not exist, e.g. diagNo "D01" with 2 items gives "D012.jpg". createItem
+				// takes the item text from this file's name.
+				int index = container.getChildCount();
 				File mImageFile = new File(Utility
 						.getFolderImgCaptureDiagnosa()
 						+ diagNo
-						+ container.getChildCount() + ".jpg");
+						+ index + ".jpg");
+				while (mImageFile.exists()) {
+					index++;
+					mImageFile = new File(Utility.getFolderImgCaptureDiagnosa()
+							+ diagNo + index + ".jpg");
+				}
 				// Kept in a field because createItem reads this path after the camera returns, not
 				// from the result intent.
 				mTempImagePath = mImageFile.getAbsolutePath();
@@ -255,6 +264,12 @@ public class DiagImageActivity extends Activity {
 			break;
 		}
 		return true;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("temp_image_path", mTempImagePath);
 	}
 
 	@Override
