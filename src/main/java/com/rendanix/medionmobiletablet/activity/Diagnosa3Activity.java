@@ -81,10 +81,12 @@ public class Diagnosa3Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Check Active User
 		if (Utility.getActiveUserId() == null) {
-			// finish() does not end onCreate; the rest of this method still runs, and
-			// super.onCreate must still be called.
+			// finish() does not end onCreate, so super.onCreate is called here and the
+			// method returns before the rest runs.
 			Utility.setExit(true);
 			finish();
+			super.onCreate(savedInstanceState);
+			return;
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.diagnosa_3);
@@ -514,7 +516,7 @@ public class Diagnosa3Activity extends Activity {
                                                 listLain.get(i).setId(gkId);
                                             }
                                             listLain.get(i).setIndikasi(selectedIndikasi);
-                                            Log.d("click", listLain.get(i).getId());
+                                            Log.d("click", String.valueOf(listLain.get(i).getId()));
                                         }
                                 }
 
@@ -548,12 +550,12 @@ public class Diagnosa3Activity extends Activity {
                                     for (int i = 0; i < listLain.size(); i++)
                                         // cek jika gejala dari listLain sama dengan gejala dari Object data
                                         if (listLain.get(i).getGejala().equals(((ModelPAKlinis) data).getGejala())) {
-                                            // The id is looked up from this row's original
-                                            // indikasi, not from the value chosen in spnInd.
-                                            String gkId = dao.getGKId("Lain-lain", txtGejala.getText().toString(), model.getIndikasi(), selectedLokasi);
+                                            // The id is looked up from the indikasi chosen for
+                                            // this entry in spnInd.
+                                            String gkId = dao.getGKId("Lain-lain", txtGejala.getText().toString(), listLain.get(i).getIndikasi(), selectedLokasi);
                                             listLain.get(i).setId(gkId);
                                             listLain.get(i).setLokasi(selectedLokasi);
-                                            Log.d("click", listLain.get(i).getId());
+                                            Log.d("click", String.valueOf(listLain.get(i).getId()));
                                         }
                                 }
 
@@ -734,7 +736,7 @@ public class Diagnosa3Activity extends Activity {
                                                 listAktiv.get(i).setId(gkId);
                                             }
                                             listAktiv.get(i).setIndikasi(selectedIndikasi);
-                                            Log.d("click", listAktiv.get(i).getId());
+                                            Log.d("click", String.valueOf(listAktiv.get(i).getId()));
                                         }
                                 }
 
@@ -766,12 +768,12 @@ public class Diagnosa3Activity extends Activity {
                                     for (int i = 0; i < listAktiv.size(); i++)
                                         // cek jika gejala dari listAktiv sama dengan gejala dari Object data
                                         if (listAktiv.get(i).getGejala().equals(((ModelPAKlinis) data).getGejala())) {
-                                            // Uses the row's original indikasi for the id lookup,
-                                            // not the spnInd choice.
-                                            String gkId = dao.getGKId("Aktifitas", txtGejala.getText().toString(), model.getIndikasi(), selectedLokasi);
+                                            // Uses the entry's chosen indikasi for the id
+                                            // lookup.
+                                            String gkId = dao.getGKId("Aktifitas", txtGejala.getText().toString(), listAktiv.get(i).getIndikasi(), selectedLokasi);
                                             listAktiv.get(i).setId(gkId);
                                             listAktiv.get(i).setLokasi(selectedLokasi);
-                                            Log.d("click", listAktiv.get(i).getId());
+                                            Log.d("click", String.valueOf(listAktiv.get(i).getId()));
                                         }
                                 }
 
@@ -1012,7 +1014,7 @@ public class Diagnosa3Activity extends Activity {
 											}
 											
 											listKutu.get(i).setIndikasi(temp);
-									        Log.d("click", listKutu.get(i).getId());
+									        Log.d("click", String.valueOf(listKutu.get(i).getId()));
 											
 										}
 									}
@@ -1068,13 +1070,12 @@ public class Diagnosa3Activity extends Activity {
 										
 										if (listKutu.get(i).getGejala().equals(record.getGejala())){
 											
-											// The id lookup uses the catalog indicator of this
-											// record, not the one currently shown in the indicator
-											// spinner.
-											String gkId = dao.getGKId("Kutu", txtGejala.getText().toString(), model.getIndikasi(), temp);
+											// The id lookup uses the indicator chosen for this
+											// entry.
+											String gkId = dao.getGKId("Kutu", txtGejala.getText().toString(), listKutu.get(i).getIndikasi(), temp);
 											listKutu.get(i).setId(gkId);
 											listKutu.get(i).setLokasi(temp);
-											Log.d("click", listKutu.get(i).getId());
+											Log.d("click", String.valueOf(listKutu.get(i).getId()));
 											
 										}
 									}
@@ -1311,7 +1312,7 @@ public class Diagnosa3Activity extends Activity {
 											}
 											
 											listTelur.get(i).setIndikasi(temp);
-									        Log.d("click", listTelur.get(i).getId());
+									        Log.d("click", String.valueOf(listTelur.get(i).getId()));
 											
 										}
 									}
@@ -1364,10 +1365,10 @@ public class Diagnosa3Activity extends Activity {
 										
 										if (listTelur.get(i).getGejala().equals(record.getGejala())){
 											
-											String gkId = dao.getGKId("Telur", txtGejala.getText().toString(), model.getIndikasi(), temp);
+											String gkId = dao.getGKId("Telur", txtGejala.getText().toString(), listTelur.get(i).getIndikasi(), temp);
 											listTelur.get(i).setId(gkId);
 											listTelur.get(i).setLokasi(temp);
-											Log.d("click", listTelur.get(i).getId());
+											Log.d("click", String.valueOf(listTelur.get(i).getId()));
 											
 										}
 									}
@@ -1668,9 +1669,9 @@ public class Diagnosa3Activity extends Activity {
 																.get(i)
 																.setIndikasi(
 																		selectedItem);
-														Log.d("click", listFeses
+														Log.d("click", String.valueOf(listFeses
 																.get(i)
-																.getId());
+																.getId()));
 													}
 												}
 											}
@@ -1739,7 +1740,7 @@ public class Diagnosa3Activity extends Activity {
 																		txtGejala
 																				.getText()
 																				.toString(),
-																		model.getIndikasi(),
+																		listFeses.get(i).getIndikasi(),
 																		selectedItem);
 
 														listFeses
@@ -1751,9 +1752,9 @@ public class Diagnosa3Activity extends Activity {
 																.setLokasi(
 																		selectedItem);
 
-														Log.d("click", listFeses
+														Log.d("click", String.valueOf(listFeses
 																.get(i)
-																.getId());
+																.getId()));
 													}
 												}
 											}
@@ -1884,6 +1885,7 @@ public class Diagnosa3Activity extends Activity {
 							txtGejala.setText(model.getGejala());
 
 							spnInd.setEnabled(false);
+							spnLok.setEnabled(false);
 							// A matching saved finding checks the box before the listener is
 							// attached, enables both spinners and records the saved values to
 							// restore.
@@ -2059,9 +2061,9 @@ public class Diagnosa3Activity extends Activity {
 																	.get(i)
 																	.setIndikasi(
 																			selectedItem);
-															Log.d("click", listPusar
+															Log.d("click", String.valueOf(listPusar
 																	.get(i)
-																	.getId());
+																	.getId()));
 														}
 													}
 												}
@@ -2132,7 +2134,7 @@ public class Diagnosa3Activity extends Activity {
 																			txtGejala
 																					.getText()
 																					.toString(),
-																			model.getIndikasi(),
+																			listPusar.get(i).getIndikasi(),
 																			selectedItem);
 
 															listPusar
@@ -2145,9 +2147,9 @@ public class Diagnosa3Activity extends Activity {
 																			selectedItem);
 
 															Log.d("click",
-																	listPusar
+																	String.valueOf(listPusar
 																			.get(i)
-																			.getId());
+																			.getId()));
 														}
 													}
 												}
@@ -2363,7 +2365,7 @@ public class Diagnosa3Activity extends Activity {
 													listKaki.get(i).setId(id2);
 												}
 												listKaki.get(i).setIndikasi(selectedIndikasi);
-												Log.d("click", listKaki.get(i).getId());
+												Log.d("click", String.valueOf(listKaki.get(i).getId()));
 											}
 										}
 										
@@ -2409,12 +2411,11 @@ public class Diagnosa3Activity extends Activity {
 										
 										for (int i = 0; i < listKaki.size(); i++) {
 											if(listKaki.get(i).getGejala().equals(data.getGejala())) {
-												// The id uses the row's catalogue indicator, not the
-												// indicator currently selected in its spinner.
-												String id2 = dao.getGKId("Kaki", txtGejala.getText().toString(), model.getIndikasi(), selectedLokasi);
+												// The id uses the indicator chosen for this entry.
+												String id2 = dao.getGKId("Kaki", txtGejala.getText().toString(), listKaki.get(i).getIndikasi(), selectedLokasi);
 												listKaki.get(i).setId(id2);
 												listKaki.get(i).setLokasi(selectedLokasi);
-												Log.d("click", listKaki.get(i).getId());
+												Log.d("click", String.valueOf(listKaki.get(i).getId()));
 											}
 										}
 										
@@ -2612,7 +2613,7 @@ public class Diagnosa3Activity extends Activity {
 												}
 
 												listSayap.get(i).setIndikasi(selectedIndikasi);
-												Log.d("click", listSayap.get(i).getId());
+												Log.d("click", String.valueOf(listSayap.get(i).getId()));
 											}
 										}
 										
@@ -2654,10 +2655,10 @@ public class Diagnosa3Activity extends Activity {
 										
 										for (int i = 0; i < listSayap.size(); i++) {
 											if(listSayap.get(i).getGejala().equals(data.getGejala())) {
-												String id2 = dao.getGKId("Sayap", txtGejala.getText().toString(), model.getIndikasi(), selectedLokasi);
+												String id2 = dao.getGKId("Sayap", txtGejala.getText().toString(), listSayap.get(i).getIndikasi(), selectedLokasi);
 												listSayap.get(i).setId(id2);
 												listSayap.get(i).setLokasi(selectedLokasi);
-												Log.d("click", listSayap.get(i).getId());
+												Log.d("click", String.valueOf(listSayap.get(i).getId()));
 											}
 										}
 										
@@ -2867,7 +2868,7 @@ public class Diagnosa3Activity extends Activity {
                                                     listLeher.get(a).setId(etr);
                                                 }
                                                 listLeher.get(a).setIndikasi(selected);
-                                                Log.d("click", listLeher.get(a).getId());
+                                                Log.d("click", String.valueOf(listLeher.get(a).getId()));
                                             }
                                         }
                                     }
@@ -2907,13 +2908,12 @@ public class Diagnosa3Activity extends Activity {
                                         String selected = parent.getItemAtPosition(position).toString();
                                         for (int a = 0; a < listLeher.size(); a++) {
                                             if (listLeher.get(a).getGejala().equals(((ModelPAKlinis) object).getGejala())) {
-                                                // The id is looked up from model2's catalogue
-                                                // indication plus the chosen location, not from the
-                                                // indicator spinner's current choice.
-                                                String etr = dao.getGKId("Leher", txt_gejala.getText().toString(), model2.getIndikasi(), selected);
+                                                // The id is looked up from the entry's chosen
+                                                // indication plus the chosen location.
+                                                String etr = dao.getGKId("Leher", txt_gejala.getText().toString(), listLeher.get(a).getIndikasi(), selected);
                                                 listLeher.get(a).setId(etr);
                                                 listLeher.get(a).setLokasi(selected);
-                                                Log.d("click", listLeher.get(a).getId());
+                                                Log.d("click", String.valueOf(listLeher.get(a).getId()));
                                             }
                                         }
                                     }
@@ -3106,7 +3106,7 @@ public class Diagnosa3Activity extends Activity {
                                                     listBadan.get(a).setId(etr);
                                                 }
                                                 listBadan.get(a).setIndikasi(selected);
-                                                Log.d("click", listBadan.get(a).getId());
+                                                Log.d("click", String.valueOf(listBadan.get(a).getId()));
                                             }
                                         }
                                     }
@@ -3140,10 +3140,10 @@ public class Diagnosa3Activity extends Activity {
                                         String selected = parent.getItemAtPosition(position).toString();
                                         for (int a = 0; a < listBadan.size(); a++) {
                                             if (listBadan.get(a).getGejala().equals(((ModelPAKlinis) object).getGejala())) {
-                                                String etr = dao.getGKId("Badan", txt_gejala.getText().toString(), model2.getIndikasi(), selected);
+                                                String etr = dao.getGKId("Badan", txt_gejala.getText().toString(), listBadan.get(a).getIndikasi(), selected);
                                                 listBadan.get(a).setId(etr);
                                                 listBadan.get(a).setLokasi(selected);
-                                                Log.d("click", listBadan.get(a).getId());
+                                                Log.d("click", String.valueOf(listBadan.get(a).getId()));
                                             }
                                         }
                                     }
@@ -3355,7 +3355,7 @@ public class Diagnosa3Activity extends Activity {
 												listKelMata.get(j).setId(id_gk);
 											}
 											listKelMata.get(j).setIndikasi(selected);
-											Log.d("click", listKelMata.get(j).getId());
+											Log.d("click", String.valueOf(listKelMata.get(j).getId()));
 										}
 									}							
 				                }
@@ -3390,15 +3390,15 @@ public class Diagnosa3Activity extends Activity {
 				                @Override
 				                public void onItemSelected(AdapterView<?> parent, View view,
 				                        int position, long id) {
-				                	// This lookup pairs the selected lokasi with diag_tmp's
-				                	// template indikasi.
+				                	// This lookup pairs the selected lokasi with the entry's
+				                	// chosen indikasi.
 				                	String selected = parent.getItemAtPosition(position).toString();
 				                	for(int j = 0 ; j < listKelMata.size(); j++){
 										if(listKelMata.get(j).getGejala().equals(gk.getGejala())){
-											String id_gk = dao.getGKId("Kelopak mata", txtGJL.getText().toString(), diag_tmp.getIndikasi(), selected);
+											String id_gk = dao.getGKId("Kelopak mata", txtGJL.getText().toString(), listKelMata.get(j).getIndikasi(), selected);
 											listKelMata.get(j).setId(id_gk);
 											listKelMata.get(j).setLokasi(selected);
-											Log.d("click", listKelMata.get(j).getId());
+											Log.d("click", String.valueOf(listKelMata.get(j).getId()));
 										}
 									}
 				                }
@@ -3589,7 +3589,7 @@ public class Diagnosa3Activity extends Activity {
 												listHidung.get(j).setId(id_gk);
 											}
 											listHidung.get(j).setIndikasi(selected);
-											Log.d("click", listHidung.get(j).getId());
+											Log.d("click", String.valueOf(listHidung.get(j).getId()));
 										}
 									}							
 				                }
@@ -3623,10 +3623,10 @@ public class Diagnosa3Activity extends Activity {
 				                	String selected = parent.getItemAtPosition(position).toString();
 				                	for(int j = 0 ; j < listHidung.size(); j++){
 										if(listHidung.get(j).getGejala().equals(gk.getGejala())){
-											String id_gk = dao.getGKId("Hidung", txtGJL.getText().toString(), diag_tmp.getIndikasi(), selected);
+											String id_gk = dao.getGKId("Hidung", txtGJL.getText().toString(), listHidung.get(j).getIndikasi(), selected);
 											listHidung.get(j).setId(id_gk);
 											listHidung.get(j).setLokasi(selected);
-											Log.d("click", listHidung.get(j).getId());
+											Log.d("click", String.valueOf(listHidung.get(j).getId()));
 										}
 									}
 				                }
@@ -3800,7 +3800,7 @@ public class Diagnosa3Activity extends Activity {
 		    									listPial.get(i).setId(gkId);
 		    								}
 		    								listPial.get(i).setIndikasi(selected);
-		    								Log.d("click", listPial.get(i).getId());
+		    								Log.d("click", String.valueOf(listPial.get(i).getId()));
 		    							}
 		    						}
 		    					}
@@ -3836,10 +3836,10 @@ public class Diagnosa3Activity extends Activity {
 		    						for(int i=0; i<listPial.size(); i++){
 		    							if((listPial.get(i).getGejala()).equals(d3.getGejala())){
 		    								String gkId = dao.getGKId("Pial", gejala.getText().toString(),
-		    										model.getIndikasi(), selected);
+		    										listPial.get(i).getIndikasi(), selected);
 		    								listPial.get(i).setId(gkId);
 		    								listPial.get(i).setLokasi(selected);
-		    								Log.d("click", listPial.get(i).getId());
+		    								Log.d("click", String.valueOf(listPial.get(i).getId()));
 		    							}
 		    						}
 		    					}
@@ -4001,7 +4001,7 @@ public class Diagnosa3Activity extends Activity {
 		    									listParuh.get(i).setId(gkId);
 		    								}
 		    								listParuh.get(i).setIndikasi(selected);
-		    								Log.d("click", listParuh.get(i).getId());
+		    								Log.d("click", String.valueOf(listParuh.get(i).getId()));
 		    							}
 		    						}
 		    					}
@@ -4032,10 +4032,10 @@ public class Diagnosa3Activity extends Activity {
 		    						for(int i=0; i<listParuh.size(); i++){
 		    							if((listParuh.get(i).getGejala()).equals(d3.getGejala())){
 		    								String gkId = dao.getGKId("Paruh", gejala.getText().toString(),
-		    										model.getIndikasi(), selected);
+		    										listParuh.get(i).getIndikasi(), selected);
 		    								listParuh.get(i).setId(gkId);
 		    								listParuh.get(i).setLokasi(selected);
-		    								Log.d("click", listParuh.get(i).getId());
+		    								Log.d("click", String.valueOf(listParuh.get(i).getId()));
 		    							}
 		    						}
 		    					}
@@ -4246,7 +4246,7 @@ public class Diagnosa3Activity extends Activity {
 										String selectedItem = parent.getItemAtPosition(position).toString();
 										for(int i=0; i<listMata.size(); i++){
 											if(listMata.get(i).getGejala().equals(((ModelPAKlinis) data).getGejala())){
-												String gkId = dao.getGKId("Mata", txtGejala.getText().toString(), model.getIndikasi(), selectedItem);
+												String gkId = dao.getGKId("Mata", txtGejala.getText().toString(), listMata.get(i).getIndikasi(), selectedItem);
 												listMata.get(i).setId(gkId);
 												listMata.get(i).setLokasi(selectedItem);
 											}
@@ -4413,7 +4413,7 @@ public class Diagnosa3Activity extends Activity {
 													listJengger.get(i).setId(gkId);
 												}
 												listJengger.get(i).setIndikasi(selectedItem);
-												Log.d("click", listJengger.get(i).getId());
+												Log.d("click", String.valueOf(listJengger.get(i).getId()));
 											}
 										}
 									}
@@ -4444,10 +4444,10 @@ public class Diagnosa3Activity extends Activity {
 										String selectedItem = parent.getItemAtPosition(position).toString();
 										for(int i=0; i<listJengger.size(); i++){
 											if(listJengger.get(i).getGejala().equals(((ModelPAKlinis) data).getGejala())){
-												String gkId = dao.getGKId("Jengger", txtGejala.getText().toString(), model.getIndikasi(), selectedItem);
+												String gkId = dao.getGKId("Jengger", txtGejala.getText().toString(), listJengger.get(i).getIndikasi(), selectedItem);
 												listJengger.get(i).setId(gkId);
                                                 listJengger.get(i).setLokasi(selectedItem);
-                                                Log.d("click", listJengger.get(i).getId());
+                                                Log.d("click", String.valueOf(listJengger.get(i).getId()));
 											}
 										}
 									}
