@@ -318,7 +318,7 @@ public class Diagnosa5Activity extends Activity {
 					} else if (!isAllTreatmentsFilled()) {
 						errorDialog.setMessage("Terdapat isian treatment yang masih kosong");
 						errorDialog.show();
-					} else if (edtSaran.getText().toString().isEmpty()) {
+					} else if (edtSaran.getText().toString().trim().isEmpty()) {
 						errorDialog.setMessage("Field saran tidak boleh kosong!");
 						errorDialog.show();
 					} else {
@@ -373,10 +373,10 @@ public class Diagnosa5Activity extends Activity {
 		boolean status = true;
 		for (int i = 0; i < listEdtTreatment.length; i++) {
 			if (!listEdtTreatment[i].getText().toString().isEmpty()) {
-				if (listEdtDosis[i].getText().toString().isEmpty()
+				if (listEdtDosis[i].getText().toString().trim().isEmpty()
 						|| listSpnSatuan[i].getSelectedItem() == null
 						|| listSpnSatuan[i].getSelectedItem().toString().isEmpty()
-						|| listEdtLama[i].getText().toString().isEmpty()) {
+						|| listEdtLama[i].getText().toString().trim().isEmpty()) {
 					status = false;
 					break;
 				}
