@@ -244,7 +244,6 @@ public class FollowUpDiagnosaActivity extends Activity{
 	    				alertDialog.show();
 	    			else {
 	    				saveData();
-	    				finish();
 	    			}
 	    			break;
 	    		default:
@@ -384,6 +383,8 @@ public class FollowUpDiagnosaActivity extends Activity{
 			alertDialog.setMessage("Isi terlebih dahulu Nama Orang Yang Ditemui!");
 		else if (rbTdkSembuh.isChecked() && edtTdkSembuh.getText().length() == 0)
 			alertDialog.setMessage("Isi terlebih dahulu Hasil Diagnosa Ulang!");
+		else if (rbSembuh.isChecked() && spnWaktuSembuh.getSelectedItem() == null)
+			alertDialog.setMessage("Isi terlebih dahulu Waktu Sembuh!");
 		
 		else if (spnKunjungan.getSelectedItemPosition() == 2 && edtKunjunganLain.getText().length() == 0)
 			alertDialog.setMessage("Isi terlebih dahulu tipe Kunjungan Lain-lain!");
@@ -443,9 +444,12 @@ public class FollowUpDiagnosaActivity extends Activity{
 			model.setTreatment(vTreat);
 			
 			dao.insert(model);
+			finish();
 		} catch (Exception ex)
 		{
 			ex.printStackTrace();
+			alertDialog.setMessage("Data gagal disimpan!");
+			alertDialog.show();
 		}		
 	}
 	
