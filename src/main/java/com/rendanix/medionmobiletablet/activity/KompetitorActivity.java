@@ -36,7 +36,7 @@ public class KompetitorActivity extends Activity {
 	 * Set on the UI thread once each adapter is attached. SetSpnTask polls them from a background
 	 * thread before looking up positions.
 	 */
-	private boolean isSpnCompReady, isSpnActReady;
+	private volatile boolean isSpnCompReady, isSpnActReady;
 	private AlertDialog dialog, errorDialog;
 	private boolean isEditMode;
 	ModelKompetitor modelSaved;
@@ -55,7 +55,9 @@ public class KompetitorActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		if (Utility.getActiveUserId() == null) {
 			Utility.setExit(true);
+			super.onCreate(savedInstanceState);
 			finish();
+			return;
 		}
 
 		super.onCreate(savedInstanceState);
@@ -166,7 +168,7 @@ public class KompetitorActivity extends Activity {
 		}
 
 		/**
-		 * Linear search by id. When no entry matches, 100 is returned.
+		 * Linear search by id. When no entry matches, -1 is returned.
 		 */
 		public int getPosition(String id) {
 			for (int i = 0; i < list.size(); i++) {
@@ -175,7 +177,7 @@ public class KompetitorActivity extends Activity {
 					return i;
 				}
 			}
-			return 100;
+			return -1;
 		}
 
 		@Override
@@ -254,7 +256,7 @@ public class KompetitorActivity extends Activity {
 						e.printStackTrace();
 					}
 				}
-				// The index from getPosition goes straight to setSelection.
+				// The index from getPosition goes to setSelection unless no entry matched.
 				return adtActType.getPosition(params[0].getId());
 			} else if (type.equals("comp_list")) {
 				while (!isSpnCompReady) {
@@ -272,6 +274,9 @@ public class KompetitorActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (result == null || result < 0) {
+				return;
+			}
 			if (type.equals("act_type")) {
 				spnAct.setSelection(result);
 			} else if (type.equals("comp_list")) {
