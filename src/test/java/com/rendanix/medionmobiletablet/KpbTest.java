@@ -27,6 +27,7 @@ import com.rendanix.medionmobiletablet.model.ModelKpbName;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,7 +113,9 @@ public class KpbTest extends FormSteps {
 		assertEquals("100 x 5.000 = 500.000", text(order, R.id.edt_amount1));
 		assertEquals("50 x 7.500 = 375.000", text(order, R.id.edt_amount2));
 
-		// A photo of the calendar design.
+		// A photo of the calendar's new design.
+		((Spinner) order.findViewById(R.id.spinerSablon)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
 		ResolveInfo camera = new ResolveInfo();
 		camera.activityInfo = new ActivityInfo();
 		camera.activityInfo.packageName = "camera";
@@ -130,8 +133,10 @@ public class KpbTest extends FormSteps {
 		order.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
 		sign(order, "Pak Haji");
 		assertEquals("Data tersimpan", latestMessage());
+		ShadowDialog.getLatestDialog().dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(order.isFinishing());
-		assertEquals(1, count("SELECT COUNT(*) FROM KPB_REQUEST WHERE POSTED='N' AND CD_CUSTOMER='C001'"
+		assertEquals(1, count("SELECT COUNT(*) FROM KPB_REQUEST WHERE POSTED='N' AND CD_CUSTOMER='C001' AND SABLON='2'"
 				+ " AND CUST_NAME='Sumber Rejeki' AND QTY_REQ='150' AND PRICE='5000' AND AMOUNT='875000'"
 				+ " AND REQ_NUMBER LIKE 'KPBS001C001%2' AND SIGN_NAME='Pak Haji' AND SIGN_FILE LIKE 'KPB_KPBS001C001%'"
 				+ " AND IMG_FILE=? AND IMG_URL=?", photo.getName(), photo.getPath()));

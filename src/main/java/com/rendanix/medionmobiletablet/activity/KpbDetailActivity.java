@@ -3,6 +3,7 @@ package com.rendanix.medionmobiletablet.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -193,10 +194,10 @@ public class KpbDetailActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (sMode.equals("new")) {
-                    // A new design photo can be taken only in new mode, with sablon code "1", and
+                    // A new design photo can be taken only in new mode, with sablon code "2", and
                     // with both customer and calendar name filled in, since both go into the image
                     // file name.
-                    if (spnSablonDt.equals("1")) {
+                    if (spnSablonDt.equals("2")) {
                         if (!edt_cdcust.getText().toString().equals("")) {
                             if (!edt_kldname.getText().toString().equals("")) {
                                 Ambilfoto();
@@ -295,8 +296,10 @@ public class KpbDetailActivity extends Activity {
                 // The other two choices clear the design name.
                 if (position == 0) {
                     spnSablonDt = "1";
-                    dtDeisnImagename = edt_previmgfile.getText().toString();
-                    edt_desain.setText(dtDeisnImagename);
+                    if (sMode.equals("new")) {
+                        dtDeisnImagename = edt_previmgfile.getText().toString();
+                        edt_desain.setText(dtDeisnImagename);
+                    }
                 }
                 if (position == 1) {
                     spnSablonDt = "2";
@@ -534,10 +537,11 @@ public class KpbDetailActivity extends Activity {
 
         int amount = lamount+hamount;
         edt_amount1.setText(Integer.toString(lqty) + " x " + Utility.formatDecimal_l(sLPrice)  + " = "+ Utility.formatDecimal_l(Integer.toString(lamount)));
-        // edt_amount2 is written only when the higher tier is used; otherwise its text is left
-        // unchanged.
+        // edt_amount2 is written only when the higher tier is used; otherwise it is cleared.
         if (hamount != 0)
             edt_amount2.setText(Integer.toString(hqty) + " x " + Utility.formatDecimal_l(sHPrice)  + " = "+ Utility.formatDecimal_l(Integer.toString(hamount)));
+        else
+            edt_amount2.setText("");
 
         // dtPrice and dtAmount keep the raw values for saving, while the visible fields get the
         // formatted text. The unit price saved is always the lower-tier price.
@@ -578,8 +582,8 @@ public class KpbDetailActivity extends Activity {
         String imageFileName = dtPeriod +"_"+edt_cdcust.getText().toString()+"_"+edt_kldname.getText().toString() +".JPG";
         File image = new File(Utility.getFolderImgCaptureDiagnosa() + imageFileName);
         // The path is kept in dtDesignImagepath so request 4 can display the capture and saveData
-        // can store it as the image URL. These fields are set before the camera starts, so they
-        // already point at this file even if the capture is cancelled.
+        // can store it as the image URL. These fields are set before the camera starts; a
+        // cancelled capture that leaves no file clears them again.
         dtDesignImagepath = image.getPath();
         edt_desain.setText(imageFileName);
         dtDeisnImagename = imageFileName;
@@ -632,13 +636,17 @@ public class KpbDetailActivity extends Activity {
                     boolean save = saveData();
                     if (save) {
                         dialog.setMessage("Data tersimpan");
+                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface d) {
+                                KpbDetailActivity.this.finish();
+                            }
+                        });
                         dialog.show();
-                        KpbDetailActivity.this.finish();
                     } else {
                         dialog.setMessage("Gagal menyimpan data");
                         dialog.show();
                     }
-                    KpbDetailActivity.this.finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -649,6 +657,11 @@ public class KpbDetailActivity extends Activity {
                 BitmapService bs = new BitmapService();
                 String imgPath = dtDesignImagepath;
                 bs.ViewBitmapFromFile(imgPath, img_view2);
+            } else if (dtDesignImagepath != null && !new File(dtDesignImagepath).exists()) {
+                dtDesignImagepath = null;
+                dtDeisnImagename = null;
+                edt_desain.setText("");
+                edt_note2.setText("");
             }
         }
 
