@@ -71,7 +71,7 @@ public class KpbHomeActivity extends Activity
 		listview1.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The request number is read from the tag that ViewTask sets, not from the shown
+				// The request number is read from the tag that getView sets, not from the shown
 				// text.
 				String reqno = (String) ((TextView)view.findViewById(R.id.tv_reqno)).getTag();
 				Intent i = new Intent(KpbHomeActivity.this, KpbDetailActivity.class);
@@ -242,6 +242,7 @@ public class KpbHomeActivity extends Activity
 			else{holder=(ViewHolder)view.getTag();}
 			// Each getView starts its own task. A recycled row shows its old values until that
 			// task's onPostExecute runs.
+			holder.tv_reqno.setTag(result.elementAt(position).getReqnumber());
 			new ViewTask(result.elementAt(position),position, holder).execute();
 			return view;
 		}  
