@@ -63,6 +63,7 @@ public class ListActivity extends Activity {
 			// The number is based on getChildCount, which counts only row views currently
 			// attached.
 			intent.putExtra("nomor", listView.getChildCount() + 1);
+			startActivity(intent);
 			
 			result = true;
 			break;
