@@ -32,18 +32,21 @@ public class LokasiActivity extends Activity {
 	private String strFrom;
 	private SearchView searchView;
 	/**
-	 * This is static, so it is shared by all instances. It holds the index of the last row of the
+	 * This belongs to this screen only. It holds the index of the last row of the
 	 * latest result, and is -1 for an empty result, which matches no position.
 	 */
-	private static int lastPos;
+	private int lastPos;
+	private boolean destroyed;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		Log.d("lokasi", "on create");
-		// finish() does not end onCreate, so the layout and the location query below still run.
+		// finish() does not end onCreate, so it returns here to skip the layout and the location query below.
 		if (Utility.getActiveUserId() == null) {
 			Utility.setExit(true);
 			this.finish();
+			super.onCreate(savedInstanceState);
+			return;
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lokasi);
@@ -52,6 +55,15 @@ public class LokasiActivity extends Activity {
 		lvLokasi = (ListView) findViewById(R.id.list_lokasi);
 		
 		new GetLocationTask().execute();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		if (progDialog != null) {
+			progDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	/**
@@ -102,7 +114,7 @@ public class LokasiActivity extends Activity {
 		private TextView textView1, textView2, textView3, textView4;
 	}
 	
-	private static class ViewTask extends AsyncTask<Void, Void, Integer> {
+	private class ViewTask extends AsyncTask<Void, Void, Integer> {
 		private int position;
 		private ModelLokasi data;
 		private ViewHolder holder;
@@ -178,6 +190,7 @@ public class LokasiActivity extends Activity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}			
+			holder.textView1.setTag(result.elementAt(position));
 			// Text and background are filled in only in ViewTask.onPostExecute, after getView has
 			// returned.
 			new ViewTask(result.elementAt(position), position, holder).execute();			
@@ -190,8 +203,11 @@ public class LokasiActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			Log.d("lokasi", "on pre execute");
-			// Every run creates a new non-cancelable dialog in the shared field, and only
-			// onPostExecute dismisses it.
+			// Every run dismisses any earlier dialog and creates a new non-cancelable dialog in
+			// the shared field, which onPostExecute dismisses.
+			if (progDialog != null) {
+				progDialog.dismiss();
+			}
 			progDialog = new ProgressDialog(LokasiActivity.this);
 			progDialog.setMessage("Loading...");
 			progDialog.setCancelable(false);
@@ -209,6 +225,9 @@ public class LokasiActivity extends Activity {
 		
 		@Override
 		protected void onPostExecute(Vector<ModelLokasi> result) {
+			if (destroyed) {
+				return;
+			}
 			if(result.size() != 0) {}
 			// This is set before the adapter is attached, so getView already sees the new last
 			// index.
