@@ -75,8 +75,7 @@ public class MainMenuActivity extends Activity {
 		locDialog = new AlertDialog.Builder(MainMenuActivity.this).create();
 		alertDialog = new AlertDialog.Builder(MainMenuActivity.this).create();
 		// Dismissing locDialog, by button or back key, may send the user to the system location
-		// settings. This happens only while at least one provider is off and the condition below
-		// holds.
+		// settings. This happens only while at least one provider is off.
 		locDialog.setOnDismissListener(new OnDismissListener() {
 			
 			@Override
@@ -84,8 +83,7 @@ public class MainMenuActivity extends Activity {
 				if(!locManager
 						.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
 						|| !locManager
-								.isProviderEnabled(LocationManager.GPS_PROVIDER))
-					if (!Utility.getUserpassword().equals("cvnb")) {
+								.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 					Intent locIntent = new Intent(
 							Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 					startActivityForResult(locIntent, 0);
