@@ -645,10 +645,18 @@ public class MenuKunjunganActivity extends Activity
           });
         }
 
-        catch(Exception e)
+        catch(final Exception e)
         {
-          alertDialog.setMessage(e.getMessage());
-          alertDialog.show();
+          runOnUiThread(new Runnable()
+          {
+            @Override
+            public void run()
+            {
+              progDialog.dismiss();
+              alertDialog.setMessage(e.getMessage());
+              alertDialog.show();
+            }
+          });
         }
       }
     };
