@@ -362,6 +362,14 @@ public class MulaiKunjunganActivity extends Activity {
 	public static Activity getClassActivity() {
 		return classActivity;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (classActivity == this) {
+			classActivity = null;
+		}
+		super.onDestroy();
+	}
 	
 	private class GetRuteTask extends AsyncTask<String, Void, Vector<ModelRouteAll>>{
 
