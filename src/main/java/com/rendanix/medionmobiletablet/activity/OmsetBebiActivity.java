@@ -338,9 +338,11 @@ public class OmsetBebiActivity extends Activity {
 	
 	private class GetOmsetBebiTask extends AsyncTask<String, Void, Vector<ModelOmsetBebi>>{
 
+		private ProgressDialog taskDialog;
+
 		@Override
 		protected void onPreExecute() {
-			progDialog = new ProgressDialog(OmsetBebiActivity.this);
+			progDialog = taskDialog = new ProgressDialog(OmsetBebiActivity.this);
 			progDialog.setMessage("Loading...");
 			progDialog.setCancelable(false);
 			progDialog.show();
@@ -365,7 +367,7 @@ public class OmsetBebiActivity extends Activity {
 					R.layout.omsetbebi_dtl));
 			tvHeader.setText(dao.getHeader());
 			
-			progDialog.dismiss();
+			taskDialog.dismiss();
 		}
 	}
 }
