@@ -55,11 +55,13 @@ public class PaymentMethodActivity extends Activity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		// finish() does not end onCreate, so the setup below still runs when there is no active
+		// finish() does not end onCreate, so it returns early when there is no active
 		// user.
 		if(Utility.getActiveUserId() == null){
 			Utility.setExit(true);
 			this.finish();
+			super.onCreate(savedInstanceState);
+			return;
 		}
 		
 		super.onCreate(savedInstanceState);
