@@ -354,7 +354,7 @@ public class PelangganActivity extends Activity
 							// customer are removed.
 							if(listViewRpp != null)
 							{
-								listViewRpp.removeAllViewsInLayout();
+								listViewRpp.setAdapter(null);
 							}
 						}
 						
