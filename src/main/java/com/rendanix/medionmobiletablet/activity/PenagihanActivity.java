@@ -1325,7 +1325,7 @@ public class PenagihanActivity extends Activity {
 			//in milliseconds
 			long diff = d1.getTime() - d.getTime();
 		 
-			difference_In_Days = (diff / (1000 * 60 * 60 * 24)) % 365;
+			difference_In_Days = diff / (1000 * 60 * 60 * 24);
 		 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2020,6 +2020,10 @@ public class PenagihanActivity extends Activity {
 	
 		@Override
 		protected String doInBackground(Void... params) {
+			return null;
+		}
+
+		private String sumPayments() {
 			
 			double dblTotalAmount = 0;
 			double dblAmount;
@@ -2043,7 +2047,7 @@ public class PenagihanActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
-			txtTotalPayment.setText(Utility.formatDecimal(result));
+			txtTotalPayment.setText(Utility.formatDecimal(sumPayments()));
 		}
 		
 	}
@@ -2186,6 +2190,7 @@ public class PenagihanActivity extends Activity {
 						if(txt.getTag()==null){
 							containerInv.removeViewAt(i);
 							changeBackground("invoice");
+							i--;
 						}
 					}
 				}
