@@ -36,6 +36,8 @@ public class PenerimaanLainActivity extends Activity {
         if (Utility.getActiveUserId()==null){
             Utility.setExit(true);
             finish();
+            super.onCreate(savedInstanceState);
+            return;
         }
         super.onCreate(savedInstanceState);
 
@@ -74,6 +76,7 @@ public class PenerimaanLainActivity extends Activity {
             case R.id.action_save:
                 // The choice depends on whether GetDataTask has already found a record. If save is
                 // tapped before the lookup finishes, this path inserts.
+                try {
                 if (!isEditMode){
                     // The key is "LL-", then today's date, then "-", then the customer code. The
                     // same customer saving twice on one day therefore builds the same key.
@@ -96,6 +99,11 @@ public class PenerimaanLainActivity extends Activity {
                             edtRemark.getText().toString(),
                             "LL-"+ Utility.getTodayDate() +"-"+Utility.getActiveCustomerCode()
                     ));
+                }
+                } catch (RuntimeException e) {
+                    // The receipt was not stored, so the screen stays open with its input.
+                    Toast.makeText(this, "Gagal menyimpan data", Toast.LENGTH_LONG).show();
+                    break;
                 }
                 Toast.makeText(this, "Success", Toast.LENGTH_LONG).show();
                 finish();
