@@ -82,7 +82,9 @@ public class PenjualanActivity extends Activity {
 		// Without an active user the app is flagged to exit and this screen finishes.
 		if(Utility.getActiveUserId()==null){
 			Utility.setExit(true);
+			super.onCreate(savedInstanceState);
 			finish();
+			return;
 		}
 		android.util.Log.d("penjualan", "penjualan on create");
        
