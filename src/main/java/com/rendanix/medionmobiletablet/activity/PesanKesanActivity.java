@@ -37,10 +37,11 @@ public class PesanKesanActivity extends Activity {
 	private AlertDialog dialog;
 	private AlertDialog errorDialog;
 	/**
-	 * Becomes true only once the reason adapter is attached. SetSpnTask waits for this before it
-	 * looks up a position.
+	 * Becomes true only once the reason adapter is attached. SetSpnTask checks this, once the
+	 * reason list load has finished, before it looks up a position.
 	 */
-	private boolean isSpnReady = false;
+	private volatile boolean isSpnReady = false;
+	private volatile boolean isReasonLoaded = false;
 	private boolean isEditMode = false;
 
 	/**
@@ -71,7 +72,7 @@ public class PesanKesanActivity extends Activity {
 		spnReason = (Spinner) findViewById(R.id.spn_tipala);
 
 		txtCust.setText(Utility.getActiveCustomerCode());
-		// These two tasks finish in no fixed order, which is why SetSpnTask waits on isSpnReady.
+		// These two tasks finish in no fixed order, which is why SetSpnTask waits on isReasonLoaded.
 		new GetReasonListTask().execute();
 		new GetDataTask().execute(Utility.getActiveCustomerCode(),
 				Utility.getActiveUserId(), Utility.getTodayDate());
@@ -225,6 +226,7 @@ public class PesanKesanActivity extends Activity {
 				spnReason.setAdapter(adtComp);
 				isSpnReady = true;
 			}
+			isReasonLoaded = true;
 		}
 	}
 
@@ -253,8 +255,8 @@ public class PesanKesanActivity extends Activity {
 		@Override
 		protected Integer doInBackground(String... params) {
 
-			// wait until the reason list has been loaded into the spinner
-			while (!isSpnReady) {
+			// wait until the reason list load has finished
+			while (!isReasonLoaded) {
 				try {
 					Thread.sleep(500);
 				} catch (InterruptedException e) {
@@ -262,12 +264,17 @@ public class PesanKesanActivity extends Activity {
 				}
 			}
 
+			if (!isSpnReady) {
+				return null;
+			}
 			return adtComp.getPosition(params[0]);
 		}
 
 		@Override
 		protected void onPostExecute(Integer result) {
-			spnReason.setSelection(result.intValue());
+			if (result != null && result.intValue() < spnReason.getCount()) {
+				spnReason.setSelection(result.intValue());
+			}
 		}
 
 	}
