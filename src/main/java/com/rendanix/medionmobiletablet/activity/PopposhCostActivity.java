@@ -2,6 +2,7 @@ package com.rendanix.medionmobiletablet.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
@@ -404,10 +405,17 @@ public class PopposhCostActivity extends Activity
             		if (b)
             		{
                     	dialog.setMessage("Data tersimpan");
-            			dialog.show();
             			// Closing returns to the list fragment, which reloads its rows in
             			// onActivityResult.
-            			this.finish();
+            			dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
+            			{
+            				@Override
+            				public void onDismiss(DialogInterface d)
+            				{
+            					PopposhCostActivity.this.finish();
+            				}
+            			});
+            			dialog.show();
             		}
             		else
             		{
