@@ -94,7 +94,7 @@ public class PopposhCostListActivity extends Fragment
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
 				TextView tv = (TextView)view.findViewById(R.id.cust);
-				// The tag holds the composite key set by ViewTask. PopposhCostActivity splits it
+				// The tag holds the composite key set by getView. PopposhCostActivity splits it
 				// by fixed widths.
 				String s = (String) tv.getTag();
 				
@@ -239,9 +239,12 @@ public class PopposhCostListActivity extends Fragment
             	holder = (ViewHolder) convertView.getTag();
             }
             
-            // Each bind starts a task. Only the background choice runs off the UI thread, while
-            // text, tag and database lookups happen in onPostExecute.
-            new ViewTask(result.elementAt(position), position, holder).execute();
+            // The tag is set here so a click always sees this row's key. Each bind starts a task.
+            // Only the background choice runs off the UI thread, while text and database lookups
+            // happen in onPostExecute.
+            ModelPopposhCost data = result.elementAt(position);
+            holder.cust.setTag(data.getPyear()+data.getPmonth()+data.getPoptype()+data.getPrdcategory()+data.getCdcustomer());
+            new ViewTask(data, position, holder).execute();
             
             return convertView;
         }
@@ -264,6 +267,10 @@ public class PopposhCostListActivity extends Fragment
 		@Override
 		protected void onPostExecute(Vector<ModelPopposhCost> result)
 		{
+			if (getActivity() == null)
+			{
+				return;
+			}
 			// Five rows give lastPos 4 and dataCount 5.
 			lastPos = (result.size() - 1);
 			dataCount = result.size();
@@ -327,7 +334,6 @@ public class PopposhCostListActivity extends Fragment
 			// the fixed-width split in PopposhCostActivity.setData.
 			String key = data.getPyear()+data.getPmonth()+data.getPoptype()+data.getPrdcategory()+data.getCdcustomer();
 			Log.i("__306", "Data Key = " + key);
-			holder.cust.setTag(key);
 			holder.cust.setText(daocust.getCustomerName(data.getCdcustomer()));
 			holder.catg1.setText(lookup.getDescription("POPPOSH_TYPE", data.getPoptype()));
 			holder.catg2.setText(lookup.getDescription("POPPOSH_PRD_CAT", data.getPrdcategory()));
