@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TextView.BufferType;
+import android.widget.Toast;
 
 import com.rendanix.medionmobiletablet.R;
 import com.rendanix.medionmobiletablet.adapter.SpinnerAdapter;
@@ -328,8 +329,8 @@ public class PopposhFeedActivity extends Activity {
 			if (isDataValid()) {
 				boolean b = saveData();
 				if (b) {
-					dialog.setMessage("Data tersimpan");
-					dialog.show();
+					Toast.makeText(getApplicationContext(), "Data tersimpan",
+							Toast.LENGTH_SHORT).show();
 					finish();
 				} else {
 					dialog.setMessage("Gagal menyimpan data");
