@@ -461,6 +461,11 @@ public class PopposhHomeActivity extends Fragment {
 			etCustName.setText(daoCust.getCustomerName(cdcust));
 			etCategory.setText(daoLookup.getDescription("CUST_CAT2",
 					mdl.getCategory2()));
+			// A newly picked customer's record starts open, as in PopposhActivity.
+			Utility.setPpsStatus("0");
+			Utility.setPpsPremix("");
+			dtPremix = "";
+			posPremix = 0;
 			setSpinner();
 			super.onActivityResult(requestCode, resultCode, data);
 		}
