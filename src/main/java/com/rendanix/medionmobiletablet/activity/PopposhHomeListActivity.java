@@ -60,7 +60,7 @@ public class PopposhHomeListActivity extends Activity {
         lvPopposh.setOnItemClickListener(new AdapterView.OnItemClickListener(){
         	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3){
         		// Customer code and status are read from the view tags set in
-        		// ViewTask.onPostExecute, not from the displayed text. The status tag holds
+        		// ListAdapter.getView, not from the displayed text. The status tag holds
         		// getStatus, while the visible text shows getHaspost.
         		TextView tv = (TextView)arg1.findViewById(R.id.cust);
         		String cust = (String) tv.getTag();
@@ -237,8 +237,10 @@ public class PopposhHomeListActivity extends Activity {
 
 	                }
 
-	                // Text, tags and background for this row are written when the ViewTask
-	                // finishes on the UI thread, not in getView itself.
+	                // Tags are written here so a click always sees this row's values. Text and
+	                // background are written when the ViewTask finishes on the UI thread.
+	                holder.custcode.setTag(result.elementAt(position).getCdcustomer());
+	                holder.poststatus.setTag(result.elementAt(position).getStatus());
 	                new ViewTask(result.elementAt(position),position,holder).execute();
 
 	                return view;
@@ -286,13 +288,11 @@ public class PopposhHomeListActivity extends Activity {
         }
         @Override
         protected void onPostExecute(Integer result) {
-        	holder.custcode.setTag(data.getCdcustomer());
             holder.custcode.setText(data.getCdcustomer());
             holder.customer.setText(daoCust.getCustomerName(data.getCdcustomer()));
             // The period is shown as the year and the month joined by a dot.
             holder.periode.setText(data.getPyear() + "." + data.getPmonth()); 
             holder.poststatus.setText(data.getHaspost());
-            holder.poststatus.setTag(data.getStatus());
             
             holder.row.setBackgroundResource(result);
         }
