@@ -87,8 +87,8 @@ public class PopposhPopListActivity extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				TextView tvJudul = (TextView) view.findViewById(R.id.cust);
-				// The tag holds the key that ViewTask.onPostExecute stores on the cust view, so it
-				// is only set once that row's task has finished.
+				// The tag holds the key that getView stores on the cust view when the row is
+				// bound, before that row's task has finished.
 				String str = (String) tvJudul.getTag();
 				Intent i = new Intent(getActivity(), PopposhPopActivity.class);
 				i.putExtra("Mode", "edit");
@@ -203,6 +203,9 @@ public class PopposhPopListActivity extends Fragment {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			ModelPopposhPop data = result.elementAt(position);
+			holder.cust.setTag(data.getPyear() + data.getPmonth()
+					+ data.getPopgroup() + data.getPoptype()
+					+ data.getCdcustomer());
 			// Row texts and background are applied later, in ViewTask.onPostExecute on the UI
 			// thread, not before this view is returned.
 			ViewTask vdata = new ViewTask(data, position, holder);
@@ -251,7 +254,6 @@ public class PopposhPopListActivity extends Fragment {
 					+ data.getPopgroup() + data.getPoptype()
 					+ data.getCdcustomer();
 			Log.i("__306", "Data Key = " + key);
-			holder.cust.setTag(key);
 			holder.cust.setText(daocust.getCustomerName(data.getCdcustomer()));
 			holder.catg1.setText(lookup.getDescription("POPPOSH_GROUP",
 					data.getPopgroup()));
@@ -282,6 +284,8 @@ public class PopposhPopListActivity extends Fragment {
 			lastPos = result.size() - 1;
 			// Passed to the child screen as "DataCount" when adding.
 			dataCount = result.size();
+			if (PopposhPopListActivity.this.getActivity() == null)
+				return;
 			PopposhPopListActivity.this.lvPopposh
 					.setAdapter(new PopposhPopListActivity.ListAdapter(
 							PopposhPopListActivity.this.getActivity(), result,
