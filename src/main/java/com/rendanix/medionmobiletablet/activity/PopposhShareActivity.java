@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -33,6 +34,7 @@ import com.rendanix.medionmobiletablet.model.ModelPopposhShare;
 import com.rendanix.medionmobiletablet.model.ModelPopposhShareProduk;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -445,7 +447,7 @@ public class PopposhShareActivity extends Activity {
 		float v = Float.parseFloat(etShare.getText().toString());
 		// The share is kept to at most two decimals. For example, 33.333 becomes "33.33" and 50.0
 		// becomes "50".
-		DecimalFormat df = new DecimalFormat("#.##");
+		DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		model.setSharevalue(df.format(v));
 		model.setUserupdate(Utility.getActiveUserCode());
 		model.setDateupdate(new SimpleDateFormat("dd/MMM/yyyy", Locale
@@ -506,7 +508,7 @@ public class PopposhShareActivity extends Activity {
 				model.setCdcustomer(etCdCust.getText().toString());
 				
 				model.setPrdcategory(dtSpn1);
-				model.setCdcompetitor(dtSpn2);
+				model.setCdcompetitor(otherCompetitor ? etCompetitor.getText().toString() : dtSpn2);
 				
 				model.setProduct(s_produk);
 				// The "." characters added for display are removed before storing, matching what
@@ -527,6 +529,15 @@ public class PopposhShareActivity extends Activity {
 		return b;
 	}
 	
+	private static boolean isNumber(String text) {
+		try {
+			Float.parseFloat(text);
+			return true;
+		} catch (NumberFormatException ex) {
+			return false;
+		}
+	}
+
 	private boolean isDataValid() {
 
 		boolean b = false;
@@ -537,7 +548,8 @@ public class PopposhShareActivity extends Activity {
 		// before the share value is checked.
 		if (sMode.equals("new")) {
 			mdl = dao.getShare(etTahun.getText().toString(), etBulan.getText()
-					.toString(), etCdCust.getText().toString(), dtSpn1, dtSpn2);
+					.toString(), etCdCust.getText().toString(), dtSpn1,
+					otherCompetitor ? etCompetitor.getText().toString() : dtSpn2);
 			if (mdl.getCdcustomer() != null) {
 				msg.show(this, "Data sudah ada !");
 				return false;
@@ -547,6 +559,8 @@ public class PopposhShareActivity extends Activity {
 		// The share must be given and lie between 0 and 100, both included.
 		if (etShare.getText().toString().length() == 0) {
 			msg.show(this, "Nilai harus diisi !");
+		} else if (!isNumber(etShare.getText().toString())) {
+			msg.show(this, "Nilai tidak valid !");
 		} else if (Float.parseFloat(etShare.getText().toString()) < 0) {
 			msg.show(this, "Bilangan negatif tidak dibenarkan !");
 		} else if (Float.parseFloat(etShare.getText().toString()) > 100) {
@@ -574,8 +588,16 @@ public class PopposhShareActivity extends Activity {
 				if (b) {
 					boolean c = savedetail();
 					if(c){
-						msg.show(this, "Data tersimpan");
-						finish();
+						AlertDialog done = new AlertDialog.Builder(this).create();
+						done.setMessage("Data tersimpan");
+						done.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", (DialogInterface.OnClickListener) null);
+						done.setOnDismissListener(new DialogInterface.OnDismissListener() {
+							@Override
+							public void onDismiss(DialogInterface d) {
+								PopposhShareActivity.this.finish();
+							}
+						});
+						done.show();
 					}else{
 						msg.show(this, "Gagal menyimpan data");
 					}
