@@ -49,6 +49,8 @@ public class SelesaiPenjualanActivity extends Activity {
 		if ((Utility.getActiveUserId()==null)){
 			Utility.setExit(true); 
 			finish();
+			super.onCreate(savedInstanceState);
+			return;
 		}
 		
 		super.onCreate(savedInstanceState);
@@ -202,6 +204,7 @@ public class SelesaiPenjualanActivity extends Activity {
 				//klo masih ada rute yang blum terkunjungi tolak
 				if (Integer.parseInt(model.getPlan()) > Integer.parseInt(model.getActual())) {
 					vCustCode = dao.getPendingVisited(daoRute.getTOByDate(Utility.getTodayDate()));
+					exit = true;
 					dialog.show();
 					reasonDialogShow = true;
 				}
