@@ -18,6 +18,7 @@ import com.rendanix.medionmobiletablet.activity.SurveyIkppListActivity;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -89,7 +90,7 @@ public class SurveyIkppTest extends FormSteps {
 		assertTrue(((android.widget.RadioButton) e2.findViewById(R.id.poin_c4).findViewById(R.id.radio_09)).isChecked());
 		text(e2, R.id.etSolusi, "Kunjungan rutin");
 		e2.findViewById(R.id.btn_submit2).performClick();
-		assertEquals("Data tersimpan", latestMessage());
+		assertEquals("Data tersimpan", ShadowToast.getTextOfLatestToast());
 		assertEquals(SurveyIkppListActivity.class.getName(), next().getComponent().getClassName());
 		assertEquals(1, count("SELECT COUNT(*) FROM SURVEY_IKPP2 WHERE SVY_SOLUTION='Kunjungan rutin' AND C_ADM_POIN='9'"));
 	}

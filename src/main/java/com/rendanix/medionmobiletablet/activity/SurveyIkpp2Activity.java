@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.rendanix.medionmobiletablet.R;
 import com.rendanix.medionmobiletablet.dao.DaoCustomer;
@@ -178,8 +179,7 @@ public class SurveyIkpp2Activity extends Activity {
             public void onClick(View v) {
                 boolean b = saveData();
                 if (b == true) {
-                    dialog.setMessage("Data tersimpan");
-                    dialog.show();
+                    Toast.makeText(getApplicationContext(), "Data tersimpan", Toast.LENGTH_SHORT).show();
 
                     // CLEAR_TOP drops the form activities stacked above the list.
                     Intent intent = new Intent(SurveyIkpp2Activity.this, SurveyIkppListActivity.class);
@@ -682,6 +682,7 @@ public class SurveyIkpp2Activity extends Activity {
                 e.printStackTrace();
             }
 
+            if (isSamePersonil == false) {
             if (mdl.getA_advise() != null) {
                 et_a5_saran.setText(mdl.getA_advise().toString());
             }
@@ -693,6 +694,7 @@ public class SurveyIkpp2Activity extends Activity {
             }
             if (mdl.getB_advise() != null) {
                 et_b3_saran.setText(mdl.getB_advise().toString());
+            }
             }
             if (mdl.getC_prdquality_name() != null) {
                 et_c1_nama.setText(mdl.getC_prdquality_name().toString());
