@@ -28,6 +28,7 @@ import com.rendanix.medionmobiletablet.model.ModelLookup;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Vector;
@@ -307,13 +308,13 @@ public class SurveyIkppActvity extends Activity {
 			strTahun[1] = nextYear;
 		}
 		
-		// In edit mode, any stored year other than the current one selects index 1. In new mode
-		// posTahun stays 0.
+		// In edit mode the stored year is selected, and a stored year outside the list is shown on
+		// its own. In new mode posTahun stays 0.
 		if (sMode.equals("edit")) {
-			if(dtTahun.equals(yearNow)){
+			posTahun = Arrays.asList(strTahun).indexOf(dtTahun);
+			if (posTahun < 0) {
+				strTahun = new String[] { dtTahun };
 				posTahun = 0;
-			}else{
-				posTahun = 1;
 			}
 		}
 
@@ -484,7 +485,8 @@ public class SurveyIkppActvity extends Activity {
 		mdl.setCdcustomer(etCdcust.getText().toString());
 		mdl.setPyear((String) spnTahun.getSelectedItem());
 		mdl.setSemester((String) spnSemester.getSelectedItem());
-		mdl.setCdSalesChannel(etSlsChannel.getTag().toString());
+		mdl.setCdSalesChannel(etSlsChannel.getTag() == null ? null
+				: etSlsChannel.getTag().toString());
 		mdl.setSalesChannelName(etSlsChannel.getText().toString());
 
 		mdl.setVisit_date(etDate.getText().toString());
@@ -499,8 +501,8 @@ public class SurveyIkppActvity extends Activity {
 		mdl.setVisit_count(etVisitfreq.getText().toString());
 		mdl.setSurveyor(Utility.getActiveUserId());
 
-		// Only the spinner selections and the active user id can be null here. Values from
-		// getText() and getTag().toString() are never null at this point.
+		// Only the spinner selections, the sales channel tag and the active user id can be null
+		// here. Values from getText() are never null at this point.
 		if (mdl.getCdcustomer() == null || mdl.getPyear() == null
 				|| mdl.getSemester() == null || mdl.getCdSalesChannel() == null
 				|| mdl.getSurveyor() == null) {
@@ -521,6 +523,9 @@ public class SurveyIkppActvity extends Activity {
 		// checks against local and server data run only in new mode.
 		if (etCdcust.getText().toString().equals("")) {
 			msg.show(SurveyIkppActvity.this, "Pelanggan harus diisi !");
+			return false;
+		} else if (etSlsChannel.getTag() == null) {
+			msg.show(SurveyIkppActvity.this, "Sales channel harus diisi !");
 			return false;
 		} else if (((String) spnTahun.getSelectedItem()).equals("")) {
 			msg.show(SurveyIkppActvity.this, "Tahun harus diisi !");
@@ -788,12 +793,19 @@ public class SurveyIkppActvity extends Activity {
 								+ param);
 
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpResponse response = httpclient.execute(httppost);
-
-				if (response.getStatusLine().getStatusCode() == 200) {
+				try {
+					HttpResponse response = httpclient.execute(httppost);
 					HttpEntity entity = response.getEntity();
-					String result = EntityUtils.toString(entity);
-					return result;
+
+					if (response.getStatusLine().getStatusCode() == 200) {
+						String result = EntityUtils.toString(entity);
+						return result;
+					}
+					if (entity != null) {
+						entity.consumeContent();
+					}
+				} finally {
+					httpclient.getConnectionManager().shutdown();
 				}
 
 			} catch (IOException e) {
