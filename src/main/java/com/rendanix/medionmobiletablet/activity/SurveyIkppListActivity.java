@@ -53,10 +53,12 @@ public class SurveyIkppListActivity extends Activity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// finish() only marks the activity to close, so the rest of onCreate still runs after it.
+		// finish() only marks the activity to close, so onCreate returns right after it.
 		if (Utility.getActiveUserId() == null) {
 			Utility.setExit(true);
 			finish();
+			super.onCreate(savedInstanceState);
+			return;
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ikpp_list);
@@ -74,11 +76,15 @@ public class SurveyIkppListActivity extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// the row key is stored as the tag of the customer name view
-				String key = (String) view.findViewById(R.id.cust).getTag();
+				// the row key is built from the adapter data at the tapped position
+				ModelIkpp data = ((ListAdapter) parent.getAdapter()).result.elementAt(position);
+				String key = data.getPyear() + "_" +
+				             data.getSemester() + "_" +
+				             data.getCdcustomer() + "_" +
+				             data.getCdSalesChannel() + "_" +
+				             data.getCd_salesman();
 				
-				// The key is whatever ViewTask last set on this row. A recycled row keeps its
-				// previous tag until its new ViewTask posts.
+				// The key does not depend on whether this row's ViewTask has posted yet.
 				Intent intent = new Intent(SurveyIkppListActivity.this, SurveyIkppActvity.class);
 				intent.putExtra("Mode", "edit");
 				intent.putExtra("KEY", key);
@@ -175,7 +181,7 @@ public class SurveyIkppListActivity extends Activity {
 	}
 	
 	/**
-	 * getItem returns null and getItemId returns 0, so row data is reached only through view tags.
+	 * getItem returns null and getItemId returns 0; the item click reads the row data from result.
 	 */
 	private class ListAdapter extends BaseAdapter {
 		private Vector<ModelIkpp> result;
@@ -267,7 +273,7 @@ public class SurveyIkppListActivity extends Activity {
 		@Override
 		protected void onPostExecute(Integer result) {
 			// The key is year_semester_customer_channel_salesman, for example "2020_1_C01_SC1_S9".
-			// It is read back by the item click handler.
+			// The item click handler builds the same key from the adapter data.
 			String key = data.getPyear() + "_" +
 			             data.getSemester() + "_" +
 					     data.getCdcustomer() + "_" +
