@@ -37,11 +37,12 @@ public class TakeDocNoActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (Utility.getActiveUserId() == null) {
 			Utility.setExit(true);
 			finish();
+			return;
 		}
-		super.onCreate(savedInstanceState);
 		setContentView(R.layout.doc_no_payment);
 		
 		container = (LinearLayout) findViewById(R.id.container);
