@@ -74,6 +74,8 @@ public class TandaTerimaExecActivity extends Activity {
         if (Utility.getActiveUserId() == null) {
             Utility.setExit(true);
             this.finish();
+            super.onCreate(savedInstanceState);
+            return;
         }
 
         super.onCreate(savedInstanceState);
@@ -182,8 +184,8 @@ public class TandaTerimaExecActivity extends Activity {
         if (requestCode == 1) {
             // Only a "done" status clears the selection and closes. Any other status keeps the
             // ticks so the user can retry.
-            String Status = data.getExtras().getString("status");
-            if (Status.equalsIgnoreCase("done")) {
+            String Status = (data != null && data.getExtras() != null) ? data.getExtras().getString("status") : null;
+            if ("done".equalsIgnoreCase(Status)) {
                 dao.deleteSelection();
                 selectcount=0;
                 finish();
