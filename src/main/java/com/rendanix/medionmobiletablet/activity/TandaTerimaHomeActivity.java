@@ -68,6 +68,8 @@ public class TandaTerimaHomeActivity extends Activity {
         if (Utility.getActiveUserId() == null) {
             Utility.setExit(true);
             this.finish();
+            super.onCreate(savedInstanceState);
+            return;
         }
 
         super.onCreate(savedInstanceState);
@@ -91,10 +93,9 @@ public class TandaTerimaHomeActivity extends Activity {
 
         lvTandaTerima.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView tvCustCode = (TextView) view.findViewById(R.id.tv_cdcust);
-                // The customer code is read from the tag that ViewTask.onPostExecute puts on
-                // tv_cdcust, not from the visible text.
-                String custCode = tvCustCode.getTag().toString();
+                // The customer code is read from the adapter's data for this position, not from
+                // the row, whose ViewTask may not have posted yet.
+                String custCode = ((ListAdapter) parent.getAdapter()).result.elementAt(position).getCdcustomer();
 
                 Toast.makeText(getApplicationContext(), custCode,Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(TandaTerimaHomeActivity.this, TandaTerimaExecActivity.class);
@@ -154,8 +155,8 @@ public class TandaTerimaHomeActivity extends Activity {
 
         @Override
         protected void onPostExecute(Vector<ModelTandaTerimaReceiptList> result) {
-            // An empty result gives lastPos -1, so no row gets the bottom background.
-            lastPos = result.size() - 1;
+            // An empty result gives lastRow -1, so no row gets the bottom background.
+            final int lastRow = result.size() - 1;
 
             AdapterConnector adapterConnector = new AdapterConnector();
             adapterConnector.connector(lvReceipt, result, R.layout.tandaterima_rclist_dtl, new AdapterInterfaceView() {
@@ -190,7 +191,7 @@ public class TandaTerimaHomeActivity extends Activity {
 
                     LinearLayout row = (LinearLayout) viewResource.findViewById(R.id.parent);
                     row.setTag(m.getRecvnumber());
-                    if(position != lastPos){
+                    if(position != lastRow){
                         if(position % 2 == 0)
                             row.setBackgroundResource(Utility.getListItem1());
                         else
@@ -291,7 +292,7 @@ public class TandaTerimaHomeActivity extends Activity {
         @Override
         protected void onPostExecute(Integer result) {
 
-            // The tags carry the raw code and name. The item click reads the code back from here.
+            // The tags carry the raw code and name.
             holder.tt_cdcust.setTag(data.getCdcustomer());
             holder.tt_customer.setTag(daoCust.getCustomerName(data.getCdcustomer()));
 
