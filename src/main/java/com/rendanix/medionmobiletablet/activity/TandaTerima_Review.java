@@ -166,16 +166,19 @@ public class TandaTerima_Review extends Activity{
 	         
 	 		File f = new File(mypath);
 	 		FileOutputStream fos = new FileOutputStream(f);
-	 		bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-	 		
-	 		fos.flush();
-	 		fos.close();
+	 		try {
+	 			bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+	 			
+	 			fos.flush();
+	 		} finally {
+	 			fos.close();
+	 		}
 	 		
 			Log.e("__SCREEN", f.toString());
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("image/jpeg");
 			intent.putExtra(Intent.EXTRA_STREAM,
-					Uri.parse(f.toString()));
+					Uri.fromFile(f));
 			startActivity(Intent.createChooser(intent, "Share Image"));
          } catch(Throwable e) {
             // Several error may come out with file handling or OOM
