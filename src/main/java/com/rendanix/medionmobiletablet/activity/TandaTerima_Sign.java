@@ -29,6 +29,7 @@ public class TandaTerima_Sign extends Activity {
     private EditText tt_nomor, tt_tanggal, tt_cdcust, tt_customer, tt_barang, tt_penerima, tt_jabatan, tt_phonenumber;
     private CaptureSignatureActivity.Signature mSignature;
     private String recvNo, receiptTime;
+    private boolean saved;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +67,9 @@ public class TandaTerima_Sign extends Activity {
     }
 
     private void save() {
+        if (saved) {
+            return;
+        }
         String signFile = "TT_" + recvNo + ".png";
         File dir = new File(Utility.getSignImgFolderPath());
         dir.mkdirs();
@@ -75,6 +79,7 @@ public class TandaTerima_Sign extends Activity {
             return;
         }
         findViewById(R.id.getsign).setEnabled(false);
+        saved = true;
 
         ModelTandaTerima m = new ModelTandaTerima();
         m.setReceipt(tt_tanggal.getText().toString());
