@@ -59,6 +59,9 @@ public class TreatmentActivity extends Activity{
 		
 		@Override
 		protected void onPostExecute(Integer result) {
+			if(holder.textView1.getTag() != data){
+				return;
+			}
 			holder.textView1.setText(data.getKelompok());
 			// The model is kept in the tag because getItem returns null. The click handler reads
 			// it back from here.
@@ -107,8 +110,12 @@ public class TreatmentActivity extends Activity{
 			}else{
 				holder = (ViewHolder)view.getTag();
 			}
-			// A new task runs on every getView, so row contents appear asynchronously.
-			new ViewTask(result.elementAt(position), position, holder).execute();
+			ModelTreatment data = result.elementAt(position);
+			holder.textView1.setText(data.getKelompok());
+			holder.textView1.setTag(data);
+			holder.textView2.setText(data.getSegment());
+			// A new task runs on every getView, so the row background appears asynchronously.
+			new ViewTask(data, position, holder).execute();
 			
 			return view;
 		}
@@ -186,6 +193,8 @@ public class TreatmentActivity extends Activity{
 		if(Utility.getActiveUserId() == null){
 			Utility.setExit(true);
 			finish();
+			super.onCreate(savedInstanceState);
+			return;
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.treatment);
