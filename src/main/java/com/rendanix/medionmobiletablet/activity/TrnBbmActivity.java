@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.rendanix.medionmobiletablet.R;
 import com.rendanix.medionmobiletablet.dao.DaoTrnBbm;
@@ -43,6 +44,7 @@ public class TrnBbmActivity extends Activity {
 	private int dataCount;
 	private String sStatus;
 	private String sMode;
+	private String sTransDate;
 	
 	/**
 	 * Performs no work.
@@ -106,6 +108,7 @@ public class TrnBbmActivity extends Activity {
 			ModelTrnBbm trnBbm = dao.getTrnBbmByNumber(value);
 			
 			tDate.setText(trnBbm.getTransDate());
+			sTransDate = trnBbm.getTransDate();
 			tVehicle.setText(trnBbm.getCdVehicle());
 			tKmStand.setText(trnBbm.getKmStand());
 			tVolume.setText(trnBbm.getVolume());
@@ -138,8 +141,9 @@ public class TrnBbmActivity extends Activity {
 		
 		model = new ModelTrnBbm();
 		model.setTransNumber(sTransNumber);
-		// The saved date is always today, not the text in tDate.
-		model.setTransDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
+		// A new entry is saved with today's date, not the text in tDate; an edit keeps its stored date.
+		model.setTransDate(sMode.equals("edit") ? sTransDate
+				: new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
 		model.setCdSalesman(Utility.getActiveUserId());
 		// The vehicle code comes from Utility, not from the tVehicle field.
 		model.setCdVehicle(Utility.getActiveVehicleCode());
@@ -201,9 +205,8 @@ public class TrnBbmActivity extends Activity {
 				responseVal = saveData() ;
 				
 				if (responseVal){
-					dialog.setMessage("Data tersimpan");
-					dialog.show();		
-					// The message dialog is shown on an activity that finishes immediately.
+					Toast.makeText(getApplicationContext(), "Data tersimpan", Toast.LENGTH_SHORT).show();
+					// The message is shown as a toast because the activity finishes immediately.
 					finish();
 				} else {
 					dialog.setMessage("Gagal menyimpan data");
