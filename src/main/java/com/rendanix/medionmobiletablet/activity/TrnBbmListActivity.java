@@ -44,11 +44,13 @@ public class TrnBbmListActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// With no active user the exit flag is set and finish() is called. finish() does not
-		// return early, so the rest of onCreate still runs.
+		// With no active user the exit flag is set, finish() is called and onCreate returns
+		// without loading the list.
 		if (Utility.getActiveUserId() == null) {
 			Utility.setExit(true);
 			finish();
+			super.onCreate(savedInstanceState);
+			return;
 		}
 
 		super.onCreate(savedInstanceState);
@@ -63,9 +65,10 @@ public class TrnBbmListActivity extends Activity {
 		lvTrnBbm.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The transaction number comes from the tag set in ViewTask.onPostExecute, not
+				// The transaction number comes from the adapter's data for this position, not
 				// from the displayed text.
-				String s = (String) view.findViewById(R.id.bbm_trx).getTag();
+				String s = ((ModelTrnBbm) parent.getItemAtPosition(position))
+						.getTransNumber();
 				Intent intent = new Intent(TrnBbmListActivity.this,
 						TrnBbmActivity.class);
 				intent.putExtra("Mode", "edit");
@@ -137,7 +140,7 @@ public class TrnBbmListActivity extends Activity {
 
 		@Override
 		public Object getItem(int position) {
-			return null;
+			return result.elementAt(position);
 		}
 
 		@Override
