@@ -61,9 +61,10 @@ public class UnblockCustDlvActivity extends Activity {
 	private static DaoCustomer daocust;
 	private static DaoBlockedCust daoBlockedCust;
 	/**
-	 * These static fields are shared by every instance, and each onCreate replaces them.
+	 * The record belongs to this instance. lastPos is static, shared by every instance, and each
+	 * onCreate replaces it.
 	 */
-	private static ModelBlockedCust mblocked;
+	private ModelBlockedCust mblocked;
 	private static int lastPos;
 
 	private TextView tv_market;
