@@ -43,10 +43,12 @@ public class VaccineActivity extends Activity{
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// finish() only schedules closing, so the rest of onCreate still runs after this branch.
+		// finish() only schedules closing, so this branch returns before the rest of onCreate runs.
 		if (Utility.getActiveUserId() == null) {
 			Utility.setExit(true);
+			super.onCreate(savedInstanceState);
 			finish();
+			return;
 		}
 		
 		Log.d("vaksin", "vaksin 1");
@@ -133,7 +135,7 @@ public class VaccineActivity extends Activity{
 		}
 		
 		@Override
-		protected void onPostExecute(Vector<ModelVaccine> result) {
+		protected void onPostExecute(final Vector<ModelVaccine> result) {
 			if (result.size() == 0) {
 			}
 			
@@ -150,9 +152,9 @@ public class VaccineActivity extends Activity{
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					// The model comes from the tag that ViewTask puts on textView1, not from the
+					// The model comes from the loaded result by position, not from the
 					// adapter, whose getItem returns null.
-					ModelVaccine data = (ModelVaccine) ((TextView) view.findViewById(R.id.textView1)).getTag();
+					ModelVaccine data = result.elementAt(position);
 
                     // Only "vaksin1" to "vaksin4" return a result (codes 1 to 4) and close; any
                     // other value leaves the activity open.
