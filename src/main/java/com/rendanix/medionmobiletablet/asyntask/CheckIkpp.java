@@ -70,6 +70,7 @@ public class CheckIkpp extends AsyncTask<String, Void, Boolean> {
 			HttpGet httppost = new HttpGet(Utility.getUrl() + context.getResources().getString(R.string.url_check_count_ikpp) + param);
 			
 			HttpClient httpclient = new DefaultHttpClient();
+			try {
 			HttpResponse response = httpclient.execute(httppost);
 
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -79,11 +80,16 @@ public class CheckIkpp extends AsyncTask<String, Void, Boolean> {
 				
 				return true;
 			}
+			} finally {
+				httpclient.getConnectionManager().shutdown();
+			}
 		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 
-		// Any non-200 status or an IOException ends here as false.
+		// Any non-200 status, an IOException or a malformed URL ends here as false.
 		return false;
 	}
 	@Override
