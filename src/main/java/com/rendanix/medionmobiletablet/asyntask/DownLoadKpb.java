@@ -53,8 +53,8 @@ public class DownLoadKpb extends AsyncTask<String, Void, String>
 	@Override
 	protected void onPreExecute()
 	{
-        // Marks the database as in use. In this class only the OK button of errorDialog sets it
-        // back to false.
+        // Marks the database as in use. In this class the OK button of errorDialog and the last
+        // link of the chain set it back to false.
         Utility.setUsingDB(true);
         progressBar = new ProgressDialog(context);
         progressBar.setTitle("Download Pesanan Kalender");
@@ -249,6 +249,7 @@ public class DownLoadKpb extends AsyncTask<String, Void, String>
             // Last link of the chain. The context must be a KpbHomeActivity, or the cast below
             // throws.
             progressBar.dismiss();
+            Utility.setUsingDB(false);
             dialogOk.show();
             ((KpbHomeActivity)context).refreshView();
         }
