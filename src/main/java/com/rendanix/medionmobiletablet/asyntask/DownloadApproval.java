@@ -55,7 +55,7 @@ public class DownloadApproval extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onPreExecute() {
-        // Marks the database as in use. Here too only errorDialog's OK button clears the flag.
+        // Marks the database as in use. The flag is cleared again when the download finishes.
         Utility.setUsingDB(true);
         progressBar = new ProgressDialog(context);
         progressBar.setTitle("Download Records");
@@ -110,7 +110,7 @@ public class DownloadApproval extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params)
         {
-            // status turns to "fail" only when the header call yields null or a detail call yields
+            // status turns to "fail" when the header call, a detail call or the item call yields
             // null. An empty header list leaves it at "succes".
             String status = "succes";
             ServiceApproval svcApproval = new ServiceApproval();
@@ -163,6 +163,8 @@ public class DownloadApproval extends AsyncTask<String, Void, String> {
             } catch (Exception io) {
                 io.printStackTrace();
             }
+            if (approvalitemVector == null)
+                status = "fail";
 
             if (approvalitemVector != null && approvalitemVector.size() > 0) {
                 if (!daoApproval.insertItem(approvalitemVector)) {
@@ -179,6 +181,9 @@ public class DownloadApproval extends AsyncTask<String, Void, String> {
             // The progress dialog closes and the activity refreshes for both outcomes. The context
             // must be an ApprovalActivity, or the cast throws.
             progressBar.dismiss();
+            Utility.setUsingDB(false);
+            if ("fail".equals(result))
+                dialog.show();
             ((ApprovalActivity) context).refreshView();
         }
     }
