@@ -106,6 +106,7 @@ DownloadInterface CustomerCL = new DownloadInterface() {
     @Override
     public int onSuccessRetrieval(int totalError, int addError, Vector listdata) {
         if (!new DaoCustomerCL(context).insertcustmarketcl(listdata)) totalError += addError;
+        DownloadCustomerMarketCL.this.totalError = totalError;
 
         return totalError;
     }
@@ -113,7 +114,12 @@ DownloadInterface CustomerCL = new DownloadInterface() {
     @Override
     public void onPostExecute() {
         progressBar.dismiss();
-        ((CustomerUpdateCLActivity) context).fetchdata2();
+        Utility.setUsingDB(false);
+        if (DownloadCustomerMarketCL.this.totalError > 0) {
+            dialog.show();
+        } else {
+            ((CustomerUpdateCLActivity) context).fetchdata2();
+        }
 
     }
 
