@@ -101,6 +101,7 @@ public class DownloadKejarTargetReport extends AsyncTask<String, Void, String> {
         @Override
         public void onPostExecute() {
             progressBar.dismiss();
+            Utility.setUsingDB(false);
             totalError = totalError + dwnHelper.getTotalError();
             if (totalError > 0) {
                 dialog.setMessage("Ada data yang tidak terdownload silahkan download ulang data");
