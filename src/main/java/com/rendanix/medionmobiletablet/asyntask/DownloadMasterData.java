@@ -902,12 +902,13 @@ public class DownloadMasterData extends AsyncTask<String,Void,String> {
                         });
                         alertDialog.show();
                     }else {
-                        // BeritaActivity starts right after this, whether or not dialog was shown.
+                        // BeritaActivity starts here when there were no errors, otherwise from dialog's OK.
                         if (totalError > 0){
                             dialog.show();
+                        } else {
+                            Intent intent = new Intent(context, BeritaActivity.class);
+                            context.startActivity(intent);
                         }
-                        Intent intent = new Intent(context, BeritaActivity.class);
-                        context.startActivity(intent);
                     }
                 } else {
                     // Outside the login flow, no activity is started. The result is dialog on
