@@ -153,6 +153,7 @@ public class DownloadPenagihan extends AsyncTask<String, Void, String> {
                     if ( !daoInvoice.insertArInvoiceCollect(invoiceCollectVectorFromServer) ) totalError += addError;
                 }
             } else {status = "fail"; }
+            if (totalError > 0) status = "fail";
             return status;
         }
 
@@ -197,6 +198,7 @@ public class DownloadPenagihan extends AsyncTask<String, Void, String> {
                         if (!daoPaymentMethod.insertCnDpBt(cnDpBtVectorFromServer) ) totalError += addError;
                     }
                 } else {status = "fail"; }
+                if (totalError + dwnHelper.getTotalError() > 0) status = "fail";
                 return status;
             }
 
