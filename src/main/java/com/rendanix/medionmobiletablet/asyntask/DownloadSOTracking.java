@@ -63,6 +63,7 @@ public class DownloadSOTracking extends AsyncTask<String, Void, String> {
                 te += ae;
             }
 
+            totalError = te;
             return te;
         }
 
@@ -72,7 +73,12 @@ public class DownloadSOTracking extends AsyncTask<String, Void, String> {
             // The progress bar is closed before the success message appears, so the two are never
             // on screen together.
             progressBar.dismiss();
-            dialogOk.show();
+            Utility.setUsingDB(false);
+            if (totalError > 0) {
+                dialog.show();
+            } else {
+                dialogOk.show();
+            }
             ((SOTrackingActivity) context).refreshView();
 
         }
