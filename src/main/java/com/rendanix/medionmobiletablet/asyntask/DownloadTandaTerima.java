@@ -61,6 +61,7 @@ public class DownloadTandaTerima extends AsyncTask<String, Void, String> {
             // 1, and success leaves te as it was.
             if (!dao.insertTandaTerima(tmpOut)) {
                 te += ae;
+                totalError += ae;
             }
             return te;
         }
@@ -70,7 +71,12 @@ public class DownloadTandaTerima extends AsyncTask<String, Void, String> {
             Log.e("__307", "6");
             // Dismissing the progress bar first keeps it from covering the success dialog.
             progressBar.dismiss();
-            dialogOk.show();
+            Utility.setUsingDB(false);
+            if (totalError > 0) {
+                dialog.show();
+            } else {
+                dialogOk.show();
+            }
             ((TandaTerimaHomeActivity) context).refreshView();
 
         }
@@ -79,7 +85,7 @@ public class DownloadTandaTerima extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
 
-        // This stays raised until the error dialog's OK lowers it.
+        // Lowered when the download completes, or by the error dialog's OK.
         Utility.setUsingDB(true);
 
         progressBar = new ProgressDialog(context);
