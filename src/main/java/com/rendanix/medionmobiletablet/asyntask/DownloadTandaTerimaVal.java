@@ -78,6 +78,7 @@ public class DownloadTandaTerimaVal extends AsyncTask<String, Void, String> {
         @Override
         public void onPostExecute() {
 
+            Utility.setUsingDB(false);
             progressBar.dismiss();
             // The two checks are independent, but at most one can match because "new" and "review"
             // differ.
