@@ -15,6 +15,7 @@ import com.rendanix.medionmobiletablet.helper.Utility;
 import com.rendanix.medionmobiletablet.helper.WSHelper;
 import com.rendanix.medionmobiletablet.model.ModelSntp;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -68,6 +69,12 @@ public class GetSntp extends AsyncTask<Void, Void, Vector<ModelSntp>> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			try {
+				source.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		if (vSntp.size() > 0 && vSntp.get(0).getSysDate() != null)
 			daoSntp.insert(vSntp);
