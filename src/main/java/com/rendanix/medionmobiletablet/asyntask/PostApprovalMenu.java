@@ -55,7 +55,7 @@ public class PostApprovalMenu extends AsyncTask<Void, Void, Void> {
     private class ApprovalTask extends AsyncTask<Void, Void, String> {
         /**
          * Holds "succes" or "fail". onPostExecute checks only for "fail", so any other value is
-         * handled as success.
+         * handled as success unless errorCount is set.
          */
         private String status;
 
@@ -155,7 +155,11 @@ public class PostApprovalMenu extends AsyncTask<Void, Void, Void> {
                 progressPersen = progressPersen + additional;
                 progressBar.setProgress(100);
                 progressBar.dismiss();
-                dialog.show();
+                if (errorCount > 0) {
+                    errorDialog.show();
+                } else {
+                    dialog.show();
+                }
             }
         }
     }
