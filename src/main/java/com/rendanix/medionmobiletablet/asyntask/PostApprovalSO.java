@@ -47,7 +47,10 @@ public class PostApprovalSO extends AsyncTask<Void, Void, Void> {
 
         @Override
         public void onSuccessSending() {
-            progressBar.dismiss();
+            Utility.setUsingDB(false);
+            if (progressBar != null) {
+                progressBar.dismiss();
+            }
             AlertDialog dialog = new AlertDialog.Builder(activity).create();
             dialog.setMessage("Data berhasil dikirim");
             // OK casts act to ApprovalDetailActivity. Any other activity type throws
