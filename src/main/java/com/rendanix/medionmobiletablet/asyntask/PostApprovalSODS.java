@@ -46,7 +46,10 @@ public class PostApprovalSODS extends AsyncTask<Void, Void, Void> {
 
         @Override
         public void onSuccessSending() {
-            progressBar.dismiss();
+            Utility.setUsingDB(false);
+            if (progressBar != null) {
+                progressBar.dismiss();
+            }
             AlertDialog dialog = new AlertDialog.Builder(activity).create();
             dialog.setMessage("Data berhasil dikirim");
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
