@@ -145,6 +145,7 @@ public class PostIkpp extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		public void onSuccessSending() {
+			Utility.setUsingDB(false);
 			// This replaces the dialog built in onPreExecute. Its OK handler dismisses
 			// progressBar, which exists only when isBackground is false. It also casts act, so the
 			// task must be started from a SurveyIkppListActivity.
@@ -154,7 +155,7 @@ public class PostIkpp extends AsyncTask<Void, Void, Void> {
 
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					progressBar.dismiss();
+					if (progressBar != null) progressBar.dismiss();
 					((SurveyIkppListActivity) act).refreshView();
 				}
 			});
