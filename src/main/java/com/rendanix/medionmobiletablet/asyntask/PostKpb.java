@@ -174,6 +174,7 @@ public class PostKpb extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		public void onSuccessSending() {
+			Utility.setUsingDB(false);
 			// This replaces the dialog built in onPreExecute. Its OK handler dismisses
 			// progressBar, which exists only when isBackground is false. It also casts act, so the
 			// task must be started from a KpbHomeActivity.
@@ -183,7 +184,8 @@ public class PostKpb extends AsyncTask<Void, Void, Void> {
 
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					progressBar.dismiss();
+					if (progressBar != null)
+						progressBar.dismiss();
 					((KpbHomeActivity) act).refreshView();
 				}
 			});
