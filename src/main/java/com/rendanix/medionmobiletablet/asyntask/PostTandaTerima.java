@@ -165,6 +165,7 @@ public class PostTandaTerima extends AsyncTask<Void, Void, Void> {
 		
 		@Override
 		public void onSuccessSending() {
+			Utility.setUsingDB(false);
 			dialog = new AlertDialog.Builder(activity).create();
 			dialog.setMessage("Data berhasil dikirim");
 			dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",
@@ -175,7 +176,9 @@ public class PostTandaTerima extends AsyncTask<Void, Void, Void> {
 						public void onClick(DialogInterface dialog,
 								int which) {
 							dialog.dismiss();
-							progressBar.dismiss();
+							if (progressBar != null) {
+								progressBar.dismiss();
+							}
 							
 							((TandaTerimaHomeActivity) act).refreshView();
 						}
