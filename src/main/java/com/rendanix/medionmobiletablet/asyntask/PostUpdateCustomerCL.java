@@ -197,7 +197,9 @@ public class PostUpdateCustomerCL extends AsyncTask<Void, Void, Void> {
 		public void onSuccessSending() {
 			// This is the last link of the chain. It closes the progress bar shown in onPreExecute
 			// and reports success.
-			progressBar.dismiss();
+			Utility.setUsingDB(false);
+			if (progressBar != null)
+				progressBar.dismiss();
 			AlertDialog dialog = new AlertDialog.Builder(activity).create();
 			dialog.setMessage("Data berhasil dikirim");
 			dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",
