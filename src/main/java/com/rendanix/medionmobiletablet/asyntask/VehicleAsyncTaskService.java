@@ -63,9 +63,10 @@ public class VehicleAsyncTaskService  extends AsyncTask<Void, Void, String> {
 		if ((vehicleVector != null) && (vehicleVector.size() > 0)) {
 			DaoVehicle daoVeh = new DaoVehicle(context);
 			if (!daoVeh.insertVehicle(vehicleVector)) {
-				// A failed insert only counts an error. The status stays "succes", so
-				// BeritaActivity still opens.
+				// A failed insert counts an error and reports "fail", so BeritaActivity
+				// does not open.
 				totalError += 1;
+				status = "fail";
 			}
 		} else {
 			if (vehicleVector == null) {
