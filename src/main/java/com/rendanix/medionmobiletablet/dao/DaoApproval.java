@@ -255,6 +255,7 @@ public class DaoApproval {
                 } else {
                     dbHelper.insertRecords(TABLE_HEADER, column);
                 }
+                cursor.close();
             }
             isSucces = true;
         } catch (Exception e) {
@@ -315,6 +316,7 @@ public class DaoApproval {
                 } else {
                     dbHelper.insertRecords(TABLE_ITEM, column);
                 }
+                cursor.close();
             }
             isSucces = true;
         } catch (Exception e) {
