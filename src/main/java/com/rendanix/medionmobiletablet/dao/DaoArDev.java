@@ -62,6 +62,7 @@ public class DaoArDev {
                         } while (r.moveToNext());
 
                     }
+                    r.close();
 
                 }
             }
@@ -70,6 +71,9 @@ public class DaoArDev {
             e.printStackTrace();
         }
 
+        if (r != null) {
+            r.close();
+        }
         dbHelper.close();
 
         return vCD_CUST;
@@ -156,6 +160,7 @@ public class DaoArDev {
                         } while (r.moveToNext());
 
                     }
+                    r.close();
 
                 }
             }
