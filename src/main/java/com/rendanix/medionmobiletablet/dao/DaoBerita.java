@@ -106,7 +106,7 @@ public class DaoBerita {
                 column.put("DATE_LAST_UPDATE", model.getDateUpdate());
 
                 String PRIMARY_KEY = "CODE";
-                // Only the cursor from the last iteration is the one closed after the loop.
+                // Each iteration's cursor is closed before the next one is opened.
                 cursor = dbHelper.selectRecords(TABLE, null, PRIMARY_KEY + " = ?",
                         new String[]{model.getCode()}, null, null, null);
                 if (cursor.getCount() > 0) {
@@ -114,6 +114,7 @@ public class DaoBerita {
                 } else {
                     dbHelper.insertRecords(TABLE, column);
                 }
+                cursor.close();
             }
             isSucces = true;
         } catch (Exception e) {
