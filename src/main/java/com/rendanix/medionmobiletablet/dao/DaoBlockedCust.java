@@ -372,6 +372,8 @@ public class DaoBlockedCust {
 				if (cursor.getCount() == 0) {
 					dbHelper.insertRecords(TABLE, column);
 				}
+				cursor.close();
+				cursor = null;
 			}
 			isSucces = true;
 		} catch (Exception e) {
