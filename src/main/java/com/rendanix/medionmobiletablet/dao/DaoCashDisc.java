@@ -67,6 +67,7 @@ public class DaoCashDisc {
 				}else{
 					dbHelper.insertRecords(TABLE, column);
 				}
+				currentCursor.close();
 			}
 
 			sukses = true;
@@ -124,6 +125,7 @@ public class DaoCashDisc {
 			e.printStackTrace();
 		}
 		if (currentCursor != null) {
+			currentCursor.close();
 			dbHelper.close();
 		}
 		return m;
@@ -179,6 +181,7 @@ public class DaoCashDisc {
 		}
 
 		if (currentCursor != null) {
+			currentCursor.close();
 			dbHelper.close();
 		}
 		return v;
@@ -209,6 +212,7 @@ public class DaoCashDisc {
 		}
 
 		if (currentCursor != null) {
+			currentCursor.close();
 			dbHelper.close();
 		}
 		return q;
