@@ -209,9 +209,8 @@ public class DaoCashManagement {
 	}
 
 	/**
-	 * Upsert. Existence is tested on CE_NUMBER plus ITEM_NUMBER, but the update path goes through
-	 * updateRecordDetail. That method matches on CE_NUMBER, CD_EXPENSE and CD_ACTIVITY and writes
-	 * only REQ_AMOUNT and REMARK. The values built below are used only by the insert path.
+	 * Upsert. Existence is tested on CE_NUMBER plus ITEM_NUMBER, and the update path matches on
+	 * the same keys. The values built below are written by both the insert and the update path.
 	 */
 	public void insertDetailLocal(ModelCashManagement data) {
 		try {
@@ -232,7 +231,9 @@ public class DaoCashManagement {
 			cv.put("CD_SALESMAN", data.getCdSalesman());
 			cv.put("CD_CUSTOMER", data.getCdCustomer());
 			if (result.getCount() > 0) {
-				updateRecordDetail(data);
+				dbHelper.updateRecords(TABLE_DETAIL, cv, PRIMARY_KEY_HEADER
+						+ " = ? and ITEM_NUMBER=?",
+						new String[] { data.getCeNumber(), data.getItemNo() });
 			} else {
 				dbHelper.insertRecords(TABLE_DETAIL, cv);
 			}
@@ -265,9 +266,9 @@ public class DaoCashManagement {
 	}
 
 	/**
-	 * Upserts headers received from the web service, keyed by CE_NUMBER. CD_SALESMAN is always
-	 * stored as an empty string. getExpenseHeader filters on that column, so it finds these rows
-	 * only when called with an empty salesman.
+	 * Upserts headers received from the web service, keyed by CE_NUMBER. New rows store
+	 * CD_SALESMAN as an empty string; updates keep the stored value. getExpenseHeader filters on
+	 * that column, so it finds newly inserted rows only when called with an empty salesman.
 	 */
 	public void insertHeaderWs(Vector<ModelCashManagementHeader> managementHeaderVector) {
 		try {
@@ -285,6 +286,7 @@ public class DaoCashManagement {
 						PRIMARY_KEY_HEADER + " = ?",
 						new String[] { model.getCeNumber() }, null, null, null);
 				if (cursor.getCount() > 0) {
+					column.remove("CD_SALESMAN");
 					dbHelper.updateRecords(TABLE_HEADER, column,
 							PRIMARY_KEY_HEADER + " =? ",
 							new String[] { model.getCeNumber() });
@@ -464,6 +466,7 @@ public class DaoCashManagement {
 				} else {
 					dbHelper.insertRecords(table, column);
 				}
+				cursor.close();
 			}
 			isSucces = true;
 		} catch (Exception e) {
