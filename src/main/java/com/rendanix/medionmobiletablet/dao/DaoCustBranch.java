@@ -36,6 +36,7 @@ public class DaoCustBranch {
 				column.put("CD_BRANCH", model.getCdbranch());
 				column.put("CD_BRANCH_ASSIGN", model.getCdbranchassign());
 				TABLE = "CUSTOMER_BRANCH";
+				if(cursor!=null) cursor.close();
 				cursor = dbHelper.selectRecords(TABLE, null, "CD_CUSTBRANCH=?", 
 						new String[]{
 						model.getCdCustbranch()
