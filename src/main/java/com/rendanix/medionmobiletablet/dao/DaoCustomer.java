@@ -430,7 +430,7 @@ public class DaoCustomer {
 
 
 	/**
-	 * Upserts each row, matching on CD_CUSTOMER, CD_SALES_CHANNEL and the salesman code. Nothing
+	 * Upserts each row, matching on CD_CUSTOMER, CD_SALES_CHANNEL and USER_SLS. Nothing
 	 * here runs in a transaction, so rows written before an exception stay in the table while
 	 * false is returned. An empty vector writes nothing and still returns true.
 	 */
@@ -466,7 +466,7 @@ public class DaoCustomer {
 				column.put("DATE_LAST_UPDATE", mCustomers.elementAt(i).getDateUpdate());
 				column.put("CATEGORY2", mCustomers.elementAt(i).getCategory2());
 				column.put("CATEGORY10", mCustomers.elementAt(i).getCategory10());
-				Log.e("CATEGORY10____", mCustomers.elementAt(i).getCategory10());
+				Log.e("CATEGORY10____", String.valueOf(mCustomers.elementAt(i).getCategory10()));
 				column.put("CD_BRANCH", mCustomers.elementAt(i).getCdBranch());
 				column.put("IDCARDNUMBER", mCustomers.elementAt(i).getIdcardnumber());
 				column.put("NPWP", mCustomers.elementAt(i).getNpwp());
@@ -494,13 +494,14 @@ public class DaoCustomer {
 					column.put("TECHNICAL", "");
 				}
 
-				cursor = dbHelper.selectRecords(TABLE, null, "CD_CUSTOMER =? AND CD_SALES_CHANNEL =? AND USER_SLS =?", new String[] {mCustomers.elementAt(i).getCdCustomer(), mCustomers.elementAt(i).getCdSalesChannel(), mCustomers.elementAt(i).getCdSalesman()}, null, null, null);
+				cursor = dbHelper.selectRecords(TABLE, null, "CD_CUSTOMER =? AND CD_SALES_CHANNEL =? AND USER_SLS =?", new String[] {mCustomers.elementAt(i).getCdCustomer(), mCustomers.elementAt(i).getCdSalesChannel(), mCustomers.elementAt(i).getUsersls()}, null, null, null);
 
 				if (cursor.getCount() > 0) {
-					dbHelper.updateRecords(TABLE, column, "CD_CUSTOMER =? AND CD_SALES_CHANNEL =? AND USER_SLS =?", new String[] {mCustomers.elementAt(i).getCdCustomer(), mCustomers.elementAt(i).getCdSalesChannel(), mCustomers.elementAt(i).getCdSalesman()});
+					dbHelper.updateRecords(TABLE, column, "CD_CUSTOMER =? AND CD_SALES_CHANNEL =? AND USER_SLS =?", new String[] {mCustomers.elementAt(i).getCdCustomer(), mCustomers.elementAt(i).getCdSalesChannel(), mCustomers.elementAt(i).getUsersls()});
 				} else {
 					dbHelper.insertRecords(TABLE, column);
 				}
+				cursor.close();
 
   			}
 			isSucces = true;
@@ -795,9 +796,8 @@ public class DaoCustomer {
 					.selectRecordsRawQuery(
 							"SELECT DISTINCT DATE_DOWNLOAD FROM "
 									+ TABLE
-									+ " WHERE DATE_DOWNLOAD NOT IN = '"
-									+ Utility.getTodayDate() + "'",
-							null);
+									+ " WHERE DATE_DOWNLOAD = ?",
+							new String[] {Utility.getTodayDate()});
 			int size = result.getCount();
 			if (size != 0) {
 				result.moveToFirst();
