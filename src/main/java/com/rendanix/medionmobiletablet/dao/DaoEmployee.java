@@ -48,6 +48,7 @@ public class DaoEmployee
 					{ data.getEmployeeId()});
 				else
 					dbHelper.insertRecords(TABLE, cvContentValues);
+				cursor.close();
 			}
 		}
 		catch (Exception e)
@@ -86,6 +87,7 @@ public class DaoEmployee
 					{ data.getMstMUserPK().getCdSalesman() });
 				else
 					dbHelper.insertRecords(TABLE, cvContentValues);
+				cursor.close();
 			}
 		}
 		catch (Exception e)
@@ -248,7 +250,7 @@ public class DaoEmployee
 					modelUser.setDateLastUpdate(cursor.getString(cursor.getColumnIndex("LAST_UPDATE")));
 					String versionApp = cursor.getString(cursor.getColumnIndex("VERSION_APP"));
 					if (versionApp != null)
-						versionApp.trim();
+						versionApp = versionApp.trim();
 					modelUser.setVersionApp(versionApp);
 					modelUser.setMstMUserPK(modelPkUser);
 					vecDatas.add(modelUser);
