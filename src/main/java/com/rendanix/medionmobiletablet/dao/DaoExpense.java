@@ -43,6 +43,7 @@ public class DaoExpense
 				}
 				else 
 					dbHelper.insertRecords("MST_EXPENSE", cContentValues);
+				cursor.close();
 			}
 			isSucces = true;
 		} 
