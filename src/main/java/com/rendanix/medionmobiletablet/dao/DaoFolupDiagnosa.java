@@ -155,6 +155,7 @@ public class DaoFolupDiagnosa {
 							} else {
 								dbHelper.insertRecords(TABLE_DIAGNOSA, cvDiag_);
 							}
+							cursor.close();
 						}
 						
 					} catch (Exception e) {
@@ -191,6 +192,7 @@ public class DaoFolupDiagnosa {
 							} else {
 								dbHelper.insertRecords(TABLE_TREATMENT, cvTreat);
 							}
+							cursor.close();
 						}
 						
 					} catch (Exception e) {
@@ -280,6 +282,8 @@ public class DaoFolupDiagnosa {
 				column.put("ID", model.getId());
 				column.put("WAKTU_SEMBUH", model.getWaktuSembuh());
 				
+				if (cursor!=null)
+					cursor.close();
 				cursor = dbHelper.selectRecords(TABLE_WAKTU_SEMBUH, null, "ID=?", new String [] {model.getId()}, null, null, null);
 				
 				if(cursor.getCount() > 0) {
