@@ -224,6 +224,9 @@ public class DaoIkpp {
 				// The existence check must use the same condition and arguments as the update
 				// below. If they differed, a row could be inserted twice or an existing row could
 				// be missed.
+				if(cursor!=null){
+					cursor.close();
+				}
 				cursor=dbHelper.selectRecords(sTable, null, "CDCUSTOMER=? AND PYEAR=? AND SEMESTER=? AND CD_SALES_CHANNEL=? AND CD_SALESMAN=?", new String[]{mdl.getCdcustomer(),mdl.getPyear(),mdl.getSemester(),mdl.getCdSalesChannel(),mdl.getCd_salesman()}, null, null, null);
 				
 				// A match updates every row with this key rather than adding another one.
@@ -259,6 +262,11 @@ public class DaoIkpp {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if(result!=null){
+			result.close();
+		}
+		
+		dbHelper.close();
 		return count;
 	}
 	
