@@ -249,6 +249,9 @@ public class DaoInvoice {
 				column.put("DATE_DOWNLOAD", Utility.getTodayDate());
 				// The existing row is looked up by invoice number to choose between update and
 				// insert, so duplicate invoice numbers in the input update the same row.
+				if (r != null) {
+					r.close();
+				}
 				r = dbHelper.selectRecords(TABLE, null, PRIMARY_KEY + " = ?", new String[] { modelInvoice.getInvNo() }, null, null, null);
 				if (r.getCount() > 0) {
 					r.moveToFirst();
@@ -303,6 +306,9 @@ public class DaoInvoice {
 				column.put("DATE_DOWNLOAD", Utility.getTodayDate());
 				// INVOICE_COLLECTION rows are keyed by invoice number and collection number
 				// together, so one invoice can hold several collection rows.
+				if (r != null) {
+					r.close();
+				}
 				r = dbHelper.selectRecords("INVOICE_COLLECTION", null, "INVOICE_NUMBER=? AND INVOICE_COLLECTION_NUMBER=?",
 						new String[] { model.getTrnMArInvoiceCollectionPK().getInvoiceNumber(), model.getTrnMArInvoiceCollectionPK().getInvoiceCollectionNumber() }, null, null, null);
 				if (r.getCount() > 0) {
@@ -503,6 +509,7 @@ public class DaoInvoice {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		dbHelper.close();
 	}
 
 	public void deleteInvByInvNumber(String invNumber) {
