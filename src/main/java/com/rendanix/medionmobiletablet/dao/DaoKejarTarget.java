@@ -44,6 +44,8 @@ public class DaoKejarTarget {
 				cv.put("DATE_END", model.getDateEnd());
 				// Upsert keyed on the pair CD_PREMIX and CD_BRANCH, so the same premix code can be
 				// stored once for each branch.
+				if (c != null)
+					c.close();
 				c = dbHelper.selectRecords(PREMIX_TABLE, null, "CD_PREMIX=? AND CD_BRANCH=?",
 						new String[] { model.getCdPremix(), model.getCdBranch() }, null, null, null);
 				if (c.getCount() > 0)
@@ -73,6 +75,8 @@ public class DaoKejarTarget {
 				ContentValues cv = new ContentValues();
 				cv.put("CD_SALES_CHANNEL", model.getCdSalesChannel());
 				cv.put("SALES_CHANNEL_NAME", model.getSalesChannelName());
+				if (c != null)
+					c.close();
 				c = dbHelper.selectRecords(SLS_CHANNEL_TABLE, null, "CD_SALES_CHANNEL=?",
 						new String[] { model.getCdSalesChannel() }, null, null, null);
 				if (c.getCount() > 0)
@@ -116,6 +120,8 @@ public class DaoKejarTarget {
 				// After the delete, this finds a row only if vkt repeats a premix and customer
 				// pair or carries another premix code. In those cases the later model overwrites
 				// the earlier row.
+				if (c != null)
+					c.close();
 				c = dbHelper.selectRecords(KEJAR_TARGET_TABLE, null, "CD_PREMIX=? AND CD_CUSTOMER=?",
 						new String[] { model.getCdPremix(), model.getCdCustomer() }, null, null, null);
 				if (c.getCount() > 0)
