@@ -140,10 +140,10 @@ public class DaoKompetitor {
 			cv.put("COMPETITOR_ID", modelKompetitor.getId());
 			cv.put("ACTIVITY_TYPE", modelKompetitor.getActivityType());
 			cv.put("ACTIVITY", modelKompetitor.getActivity());
-			// Rows are matched by salesman and customer only, and ACTIVITY_DATE keeps the value
-			// written by insert.
-			dbHelper.updateRecords("KOMPETITOR", cv, " CD_SALESMAN = ? and CD_CUSTOMER = ?",
-					new String[] { userCode, custCode });
+			// Rows are matched by salesman, customer and today's date, and ACTIVITY_DATE keeps the
+			// value written by insert.
+			dbHelper.updateRecords("KOMPETITOR", cv, " CD_SALESMAN = ? and CD_CUSTOMER = ? and ACTIVITY_DATE = ?",
+					new String[] { userCode, custCode, Utility.getTodayDate() });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -178,6 +178,7 @@ public class DaoKompetitor {
 				} else {
 					dbHelper.insertRecords(TABLE_M_KOMPETITOR_JENIS_AKTIVITI, headerValues);
 				}
+				cursor.close();
 			}
 			isSucces = true;
 		} catch (Exception e) {
@@ -214,6 +215,7 @@ public class DaoKompetitor {
 				} else {
 					dbHelper.insertRecords(TABLE_M_KOMPETITOR, headerValues);
 				}
+				cursor.close();
 			}
 			isSucces = true;
 		} catch (Exception e) {
