@@ -52,7 +52,7 @@ public class DaoKpb
 			for (ModelKpb model : VectorKpb) 
 			{
 				hdrcolumn = new ContentValues();
-				Log.e("__KPB Insert",model.getImagefile());
+				Log.e("__KPB Insert",String.valueOf(model.getImagefile()));
 				hdrcolumn.put("PERIOD",model.getKpbperiod());
 				hdrcolumn.put("REQ_NUMBER",model.getReqnumber());
 				hdrcolumn.put("REQ_DATE",model.getReqdate());				
@@ -93,6 +93,8 @@ public class DaoKpb
 				if(cursor.getCount()==0){
 					dbHelper.insertRecords(HDRTABLE, hdrcolumn);
 				}
+				cursor.close();
+				cursor = null;
 			}
 			// True means the loop finished, even if some rows were skipped as duplicates. On an
 			// exception it returns false, and rows inserted before the failure stay, since no
@@ -163,6 +165,8 @@ public class DaoKpb
 				if(cursor.getCount()==0){
 					dbHelper.insertRecords(HDRTABLE, hdrcolumn);
 				}
+				cursor.close();
+				cursor = null;
 			}
 			isSucces = true;
 		}
@@ -422,6 +426,7 @@ public class DaoKpb
 		    		
 		    	// The key is salesman, customer and KLD_NAME together. A duplicate is skipped, and
 		    	// IMG_PATH is never set here.
+		    	if(cursor!=null){cursor.close();}
 		    	cursor = dbHelper.selectRecords(HDRTABLE, null, "CD_SALESMAN=? AND CD_CUSTOMER=? AND KLD_NAME=?",
 							 					new String[] { model.getCdsalesman(), model.getCdcustomer(), model.getKldname() }, null, null,
 							 					null);
