@@ -115,6 +115,7 @@ public class DaoLihatSaldoKas {
 				}while(currentCursor.moveToNext());
 				
 				for(int i = 0; i < vCeNumber.size(); i++){
+					currentCursor.close();
 					currentCursor = dbHelper.selectRecordsRawQuery("select REQ_AMOUNT from CLAIM_EXPENSE_DETAIL where CE_NUMBER = ?", new String[] { vCeNumber.elementAt(i) });
 					
 					countCursor = currentCursor.getCount();
@@ -151,6 +152,7 @@ public class DaoLihatSaldoKas {
 					total += Double.parseDouble(currentCursor.getString(currentCursor.getColumnIndex("PAID_AMOUNT")));
 				}while(currentCursor.moveToNext());
 				
+				currentCursor.close();
 				model = new ModelTotalGiro(String.valueOf(total), String.valueOf(getCountCek(code, date)));
 			}
 		}catch (Exception e) {
