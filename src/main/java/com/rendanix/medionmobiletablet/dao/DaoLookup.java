@@ -29,6 +29,8 @@ public class DaoLookup {
 				column.put("CONDITION", model.getCondition());
 				column.put("CODE", model.getCode());
 				column.put("DESCRIPTION", model.getDescription());
+				if (mChrsr != null)
+					mChrsr.close();
 				mChrsr = dbHelper.selectRecords(TABLE, null,
 						"CONDITION=? AND CODE=? ",
 						new String[] { model.getCondition(),
