@@ -145,7 +145,7 @@ public class DaoMultiEntry {
 										.getColumnIndex("HAS_POST")));
 								
 								int countCursor;
-								Cursor currentCursor;
+								Cursor currentCursor = null;
 								String diagnosa = "";
 								try {
 									dbHelper.openDb();
@@ -163,6 +163,10 @@ public class DaoMultiEntry {
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
+								} finally {
+									if (currentCursor != null) {
+										currentCursor.close();
+									}
 								}
 								
 								model.setAlamat(diagnosa);
