@@ -39,6 +39,7 @@ public class DaoNote {
 				} else {
 					dbHelper.insertRecords(TABLE, column);
 				}
+				this.cursor.close();
 			}
 			isSucces = true;
 		} catch (Exception e) {
