@@ -57,6 +57,7 @@ public class DaoOmsetBebi {
 		     	else{
 		     		dbHelper.updateRecords(TABLE, column, "PYEAR=? AND PMONTH=? AND CDSALESMAN=? AND PRDLINE=?", new String[]{model.getPyear(), model.getPmonth(), model.getCdsalesman(), model.getPrdline()});
 		     	}
+		     	cursor.close();
 		     }
 			
 			isSucces = true;
@@ -109,16 +110,16 @@ public class DaoOmsetBebi {
 	public  String getHeader(){
         String header = "";
 		try {
-			// Each MAX is taken over the whole table on its own. The month shown is the largest
-			// month in any row, not the month of the latest year.
-			String sql = "SELECT MAX(PYEAR) YEAR, MAX(PMONTH) MONTH, MAX(UPDATED) UPDT FROM OMSETBEBI ";
+			// Year and update time are each taken over the whole table. The month shown is the
+			// largest month within the latest year.
+			String sql = "SELECT MAX(PYEAR) YEAR, (SELECT MAX(PMONTH) FROM OMSETBEBI WHERE PYEAR=(SELECT MAX(PYEAR) FROM OMSETBEBI)) MONTH, MAX(UPDATED) UPDT FROM OMSETBEBI ";
 			dbHelper.openDb();
 			cursor = dbHelper.selectRecordsRawQuery(sql,null); 
-            header = "Period : B";
 			// An aggregate query with no GROUP BY always returns one row. On an empty table the
-			// MAX values are null, and "null" is appended to the text.
+			// MAX values are null, and the header is left empty.
 			int size = cursor.getCount();
-			if(size != 0){
+			if(size != 0 && cursor.moveToFirst() && !cursor.isNull(cursor.getColumnIndex("YEAR"))){
+				header = "Period : B";
 				cursor.moveToFirst();
 				header += cursor.getString(cursor.getColumnIndex("MONTH"));
                 header += "-";
@@ -131,6 +132,7 @@ public class DaoOmsetBebi {
 			// Any failure yields an empty header, never a partly built one.
 			header = "";
 		}  
+		if(cursor != null) cursor.close();
 		return header;
 	}
 }
