@@ -42,6 +42,7 @@ public class DaoOmzetCategory {
                 String TABLE = "MST_OMZET_CATEGORY";
                 // The select and the update bind the key in the same order: branch, salesman,
                 // customer, category. Keep both argument arrays in step.
+                if(cursor!=null) cursor.close();
                 cursor = dbHelper.selectRecords(TABLE, null, "CD_BRANCH = ? AND CD_SALESMAN=? AND CD_CUSTOMER=? AND CATEGORY3=?",
                                                 new String[] { model.getTrnMOmzetCategoryPK().getCdBranch(),
                         										model.getTrnMOmzetCategoryPK().getCdSalesman(),
@@ -59,6 +60,7 @@ public class DaoOmzetCategory {
             }
             isSucces = true;
         } catch (Exception e) {
+            isSucces = false;
             e.printStackTrace();
         }
         if(cursor!=null) cursor.close();
