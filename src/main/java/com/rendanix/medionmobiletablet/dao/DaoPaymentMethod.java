@@ -45,6 +45,7 @@ public class DaoPaymentMethod {
 				column.put("PRIORITY", model.getPriority().trim());
 				column.put("CD_BRANCH", model.getMstMPaymentMethodePK().getCdBranch());
 				String TABLE = "PAYMENT_METHOD";
+				if(cursor != null) cursor.close();
 				cursor = dbHelper.selectRecords(TABLE, null, "CD_BRANCH=? AND CD_PAYMENT_METHOD=?", new String[] {model.getMstMPaymentMethodePK().getCdBranch(), model.getMstMPaymentMethodePK().getCdPaymentMethode()}, null, null, null);
 				if(cursor.getCount() > 0){
 					dbHelper.updateRecords(TABLE, column, "CD_BRANCH=? AND CD_PAYMENT_METHOD=?",  new String[] {model.getMstMPaymentMethodePK().getCdBranch(), model.getMstMPaymentMethodePK().getCdPaymentMethode()});
@@ -85,6 +86,7 @@ public class DaoPaymentMethod {
 				column.put("STATUS", modelCnDpBt.getStatus());
 				column.put("CD_CUSTOMER_PARENT", modelCnDpBt.getCdCustomerParent());
 				column.put("DATE_DOWNLOAD", Utility.getTodayDate());
+				if(cursor != null) cursor.close();
 				cursor = dbHelper.selectRecords("MST_CN_DP_BT", null, "TRANS_NO = ? AND PAYMENT_TYPE = ? AND CD_BRANCH=?  AND CD_CUSTOMER=?  AND CD_SALESMAN =?", new String[]{modelCnDpBt.getMstMCnDpBtPk().getTransNo(), modelCnDpBt.getMstMCnDpBtPk().getPaymentType(), modelCnDpBt.getMstMCnDpBtPk().getCdBranch(), modelCnDpBt.getMstMCnDpBtPk().getCdCustomer(), modelCnDpBt.getMstMCnDpBtPk().getCdSalesman()}, null, null, null);
 				if(cursor.getCount() > 0){
 					cursor.moveToFirst();
@@ -98,11 +100,11 @@ public class DaoPaymentMethod {
 					dbHelper.insertRecords("MST_CN_DP_BT", column);
 				}  
 			} 
-			if(cursor!= null) cursor.close();
 			isSucces = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if(cursor!= null) cursor.close();
 		dbHelper.close();
 		return isSucces;
 	}
