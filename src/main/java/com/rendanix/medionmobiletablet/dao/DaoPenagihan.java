@@ -598,10 +598,10 @@ public class DaoPenagihan {
             column.put("CD_CUSTOMER", model.getCdCustomer());
             column.put("DOCUMENT_NUMBER", model.getDocNumber());
             column.put("HAS_POST", model.getHasPost());
-            // The match is on INVOICE_NUMBER alone, so every detail row of that invoice changes
-            // whatever its payment number. INVOICE_NUMBER itself can be rewritten from the model.
-            // ITEM_NUMBER, PAYMENT_NUMBER and INVOICE_AMOUNT keep their stored values.
-            dbHelper.updateRecords("INV_COL_DETAIL", column, "INVOICE_NUMBER = ?", new String[]{invoiceNumber});
+            // The match is on INVOICE_NUMBER together with the model's PAYMENT_NUMBER and
+            // ITEM_NUMBER, so only that detail row changes. INVOICE_NUMBER itself can be rewritten
+            // from the model. ITEM_NUMBER, PAYMENT_NUMBER and INVOICE_AMOUNT keep their stored values.
+            dbHelper.updateRecords("INV_COL_DETAIL", column, "INVOICE_NUMBER = ? and PAYMENT_NUMBER = ? and ITEM_NUMBER = ?", new String[]{invoiceNumber, String.valueOf(model.getPaymentNo()), String.valueOf(model.getItemNo())});
         } catch (Exception e) {
             e.printStackTrace();
         }
