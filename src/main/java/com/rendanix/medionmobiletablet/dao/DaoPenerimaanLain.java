@@ -67,6 +67,8 @@ public class DaoPenerimaanLain {
 			dbHelper.insertRecords("PENERIMAAN_LAIN", column);
 		} catch (Exception e) {
 			e.printStackTrace();
+			dbHelper.close();
+			throw new RuntimeException(e);
 		}
 
 		dbHelper.close();
@@ -86,6 +88,8 @@ public class DaoPenerimaanLain {
 			dbHelper.updateRecords("PENERIMAAN_LAIN", cv, "CD_CUSTOMER = ?", new String[]{model.getCustCode()});
 		} catch (Exception e){
 			e.printStackTrace();
+			dbHelper.close();
+			throw new RuntimeException(e);
 		}
 		
 		dbHelper.close();
