@@ -93,6 +93,7 @@ public class DaoPenjualan {
         catch(Exception ex)
         {
             ex.printStackTrace();
+            dbHelper.close();
             throw ex;
         }
         dbHelper.close();
@@ -156,6 +157,7 @@ public class DaoPenjualan {
         catch(Exception ex)
         {
             ex.printStackTrace();
+            dbHelper.close();
             throw ex;
         }
         dbHelper.close();
@@ -352,8 +354,8 @@ public class DaoPenjualan {
         else if(!checkTrx && !checkInv && allVector.size() > 1){checkStatus = 2;}
         else if(!checkTrx && checkInv && allVector.size() > 1){checkStatus = 0;}
         else if(checkTrx && !checkInv && allVector.size() > 1){checkStatus = 1;}
-        else if(!checkInv && modelAll.getTypeRute().equals("1")){checkStatus = 1;}
-        else if(!checkTrx && modelAll.getTypeRute().equals("0")){checkStatus = 0;}
+        else if(!checkInv && modelAll != null && modelAll.getTypeRute().equals("1")){checkStatus = 1;}
+        else if(!checkTrx && modelAll != null && modelAll.getTypeRute().equals("0")){checkStatus = 0;}
         return checkStatus;
     }
 
@@ -413,15 +415,16 @@ public class DaoPenjualan {
             else
             {
                 // The collection route is matched by customer and by the plan date equalling the
-                // transaction date, limited to the active salesman's type "1" routes for today.
+                // transaction date, limited to the active salesman's type "1" routes for today and
+                // narrowed to this visit's document number.
                 state = "SELECT ROUTE_ALL.CD_CUSTOMER,ROUTE_ALL.CD_SALESMAN, ROUTE_ALL.DOC_NUMBER, ROUTE_ALL.TYPE_RUTE, "+
                         "INV_COL_HEADER.TRANS_DATE  " +
                         "FROM ROUTE_ALL INNER JOIN INV_COL_HEADER "+
                         " ON ROUTE_ALL.CD_CUSTOMER = INV_COL_HEADER.CD_CUSTOMER " +
                         " AND ROUTE_ALL.DATE_PLAN = INV_COL_HEADER.TRANS_DATE " +
                         " WHERE  ROUTE_ALL.DATE_PLAN=? " +
-                        "AND ROUTE_ALL.TYPE_RUTE='1' AND ROUTE_ALL.CD_SALESMAN=?";
-                stateArgs = new String[]{dateToday, String.valueOf(Utility.getActiveUserId())};
+                        "AND ROUTE_ALL.TYPE_RUTE='1' AND ROUTE_ALL.CD_SALESMAN=? AND ROUTE_ALL.DOC_NUMBER=?";
+                stateArgs = new String[]{dateToday, String.valueOf(Utility.getActiveUserId()), modelRouteVisit.getDocNumber()};
                 stateMsg = "ANDA MELEWATKAN INVOICE !";
                 try
                 {
