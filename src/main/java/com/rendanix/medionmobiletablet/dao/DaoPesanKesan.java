@@ -100,8 +100,8 @@ public class DaoPesanKesan
     }
 
     /**
-     * The match ignores DATE, so every entry of this customer and salesman gets the new date,
-     * reason and note.
+     * Only the entry of this customer and salesman on the given date gets the new reason and
+     * note.
      */
     public void update(ModelPesanKesan model)
     {
@@ -112,7 +112,7 @@ public class DaoPesanKesan
             cv.put("DATE",model.getDateAct());
             cv.put("REASON_ID",model.getNoteId());
             cv.put("NOTE",model.getNote());
-            dbHelper.updateRecords("PESAN_KESAN",cv,"CD_CUSTOMER = ? and CD_SALESMAN = ?", new String[]{model.getCdCustomer(), model.getCdSalesman()});
+            dbHelper.updateRecords("PESAN_KESAN",cv,"CD_CUSTOMER = ? and CD_SALESMAN = ? and DATE = ?", new String[]{model.getCdCustomer(), model.getCdSalesman(), model.getDateAct()});
         }catch(Exception e)
         {
             e.printStackTrace();
