@@ -60,6 +60,7 @@ public class DaoPopposh {
 			dbHelper.openDb();
 
 			for (ModelPopposhCompetitor model : compVector) {
+				if (c != null) c.close();
 				
 				ContentValues column = new ContentValues();
 				column.put("CD_COMPETITOR", model.getCompetitorid());
@@ -187,6 +188,7 @@ public class DaoPopposh {
 			dbHelper.openDb();
 
 			for (ModelPopposhCompetitorLine model : compLineVector) {
+				if (c != null) c.close();
 				
 				ContentValues column = new ContentValues();
 				column.put("CD_COMPETITOR", model.getCdcompetitor());
@@ -225,6 +227,7 @@ public class DaoPopposh {
 			dbHelper.openDb();
 
 			for (ModelPopposhShare model : vector) {
+				if (c != null) c.close();
 				
 				String table = "PPS_SHARE";
 				
@@ -285,6 +288,7 @@ public class DaoPopposh {
 			dbHelper.openDb();
 
 			for (ModelPopposhPop model : vector) {
+				if (c != null) c.close();
 				
 				String table = "PPS_POPULASI";
 				
@@ -342,6 +346,7 @@ public class DaoPopposh {
 			dbHelper.openDb();
 
 			for (ModelPopposhFeed model : vector) {
+				if (c != null) c.close();
 				
 				String table = "PPS_FEED";
 				
@@ -399,6 +404,7 @@ public class DaoPopposh {
 			dbHelper.openDb();
 
 			for (ModelPopposhCost model : vector) {
+				if (c != null) c.close();
 				
 				String table = "PPS_COST";
 				
@@ -456,6 +462,7 @@ public class DaoPopposh {
 			dbHelper.openDb();
 
 			for (ModelPopposhPotention model : vector) {
+				if (c != null) c.close();
 				
 				// The backticks are SQLite identifier quotes, so this is the same PPS_POTENTION
 				// table that insertFromServer and the read methods name without quotes.
@@ -513,6 +520,7 @@ public class DaoPopposh {
 			dbHelper.openDb();
 
 			for (ModelPopposhHeader model : vector) {
+				if (c != null) c.close();
 				
 				String table = "PPS_HEADER";
 				
@@ -570,6 +578,7 @@ public class DaoPopposh {
 			dbHelper.openDb();
 
 			for (ModelPopposhShareProduk model : vector) {
+				if (c != null) c.close();
 				
 				String table = "PPS_SHARE_PRD";
 				
@@ -1218,7 +1227,7 @@ public class DaoPopposh {
 		Vector<ModelPopposhShareProduk> vector = new Vector<ModelPopposhShareProduk>();
 		try {
 			dbHelper.openDb();
-			String query = "SELECT * FROM PPS_SHARE"+
+			String query = "SELECT * FROM PPS_SHARE_PRD"+
 						   " WHERE CD_CUSTOMER='"+escape(cdcustomer)+"'"+
 						   " AND PRD_LINE='"+escape(prdline)+"'"+
 						   " AND CD_COMPETITOR='"+escape(cdcompetitor)+"'"+
@@ -1339,6 +1348,7 @@ public class DaoPopposh {
 			dbHelper.openDb();
 
 			for (ModelPopposhPremixOption model : vector) {
+				if (c != null) c.close();
 				
 				ContentValues column = new ContentValues();
 				column.put("CUST_CATG2", model.getCustcatg2());
@@ -1514,6 +1524,7 @@ public class DaoPopposh {
 			dbHelper.openDb();
 
 			for (ModelPopposhDownload model : vector) {
+				if (c != null) c.close();
 				
 				// Each record is routed by its key to one table: HDR, POP, FEED, COST, POT, SHR or
 				// PRD. Any other key is skipped silently. A null key throws, which ends the batch
@@ -1817,6 +1828,7 @@ public class DaoPopposh {
 			dbHelper.openDb();
 
 			for (ModelPpsFeedBack model : vector) {
+				if (c != null) c.close();
 				
 				ContentValues column = new ContentValues();
 				column.put("CD_SALESMAN", model.getCdsalesman());
