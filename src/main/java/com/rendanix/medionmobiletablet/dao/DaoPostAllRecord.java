@@ -1200,9 +1200,9 @@ public class DaoPostAllRecord
 										model.setUserUpdate(Utility.getActiveUserId());
 										model.setUploadStatus("0");
 
-										if (c2 != null){
-											c2.close();
-										}
+									}
+									if (c2 != null){
+										c2.close();
 									}
 									vector.add(model);
 								}
@@ -1211,6 +1211,9 @@ public class DaoPostAllRecord
 						}
 						catch (Exception e){
 							e.printStackTrace();
+						}
+						if (c2 != null){
+							c2.close();
 						}
 						if (c != null){
 							c.close();
