@@ -58,6 +58,7 @@ public class DaoProdMatrix
             {
                 dbHelper.deleteRecord(TABLE, "CD_CUSTOMER != ?", new String[]{productMatrixVector.get(0).getCdCustomer()});
             }
+            otherCustomer.close();
 
             //INSERT SISA DATA
             for (ModelProductMatrix model : productMatrixVector)
@@ -73,7 +74,9 @@ public class DaoProdMatrix
                 // This is an upsert keyed on customer plus product. An existing pair is
                 // overwritten, so duplicates within the vector leave the last one's values.
                 Cursor check = dbHelper.selectRecords(TABLE,null,"CD_CUSTOMER=? AND CD_PRODUCT=?",new String[]{model.getCdCustomer(),model.getCdProduct()},null,null,null);
-                if(check.getCount()>0)
+                boolean exists = check.getCount()>0;
+                check.close();
+                if(exists)
                 {
                     dbHelper.updateRecords(TABLE, values, " CD_CUSTOMER = ? AND CD_PRODUCT = ?",new String[]{model.getCdCustomer(),model.getCdProduct()});
                 }
