@@ -89,6 +89,8 @@ public class DaoRute {
                 // A ROUTE_ALL row is keyed by DOC_NUMBER plus CD_CUSTOMER. If the same key appears
                 // twice in the input, the second entry hits this lookup and follows the update
                 // rules, not the insert.
+                if (c != null)
+                    c.close();
                 c = dbHelper.selectRecords("ROUTE_ALL", new String[]{
                                 "STATUS"}, "DOC_NUMBER=? AND CD_CUSTOMER=?",
                         new String[]{model.getTrnMRouteAllPK().getDocNumber(),
@@ -156,6 +158,8 @@ public class DaoRute {
                 column.put("TIME_UPDATE", model.getTimeUpdate());
                 column.put("USER_UPDATE", model.getUserUpdate());
 
+                if (c != null)
+                    c.close();
                 c = dbHelper.selectRecords("ROUTE_PLAN", null,
                         "CD_SALESMAN=? AND DATE_PLAN=?",
                         new String[]{model.getTrnMRoutePlanPK().getCdSalesman(), yearDateFormat},
@@ -190,6 +194,8 @@ public class DaoRute {
                 column.put("TIME_UPDATE", model.getTimeUpdate());
                 column.put("USER_UPDATE", model.getUserUpdate());
 
+                if (c != null)
+                    c.close();
                 c = dbHelper.selectRecords("ROUTE_TYPE", null, "TYPE_ROUTE=?",
                         new String[]{model.getTypeRoute()}, null, null, null);
                 // This is an upsert on TYPE_ROUTE. When the input repeats a type, the last entry's
@@ -361,7 +367,7 @@ public class DaoRute {
         // user still act as LIKE wildcards.
         try {
             dbHelper.openDb();
-            Cursor c = dbHelper.selectRecordsRawQuery(query, new String[]{dateToday, cdSalesman, likeKeyword, likeKeyword});
+            c = dbHelper.selectRecordsRawQuery(query, new String[]{dateToday, cdSalesman, likeKeyword, likeKeyword});
             int size = c.getCount();
 
             if (size > 0) {
@@ -405,7 +411,7 @@ public class DaoRute {
         ModelRouteAll model;
         try {
             dbHelper.openDb();
-            Cursor c = dbHelper.selectRecordsRawQuery(query, new String[]{dateToday, cdSalesman});
+            c = dbHelper.selectRecordsRawQuery(query, new String[]{dateToday, cdSalesman});
             int size = c.getCount();
 
             if (size > 0) {
@@ -481,7 +487,7 @@ public class DaoRute {
             dbHelper.openDb();
             // Matches on the exact DATE_PLAN text, and the result can hold several documents for
             // the same customer on one day.
-            Cursor c = dbHelper.selectRecordsRawQuery("SELECT * FROM ROUTE_ALL WHERE CD_CUSTOMER=? AND CD_SALESMAN=? AND DATE_PLAN=?", new String[]{cdCustomer, cdSales, todayDate});
+            c = dbHelper.selectRecordsRawQuery("SELECT * FROM ROUTE_ALL WHERE CD_CUSTOMER=? AND CD_SALESMAN=? AND DATE_PLAN=?", new String[]{cdCustomer, cdSales, todayDate});
             int size = c.getCount();
 
             if (size > 0) {
