@@ -51,6 +51,7 @@ public class DaoSalesman
 				column.put("TYPE", mdl.getType());
 				String TABLE = "SALESMAN";
 				
+				if (cursor != null) cursor.close();
 				cursor = dbHelper.selectRecords(TABLE, null, "CD_SALESMAN=?", new String[]{mdl.getCdsalesman()}, null, null, null);
 				if (cursor.getCount() == 0)
 				{
