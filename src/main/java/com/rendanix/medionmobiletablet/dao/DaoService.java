@@ -131,6 +131,7 @@ public class DaoService {
                     cv.put("DATE_UPDATE", Utility.getTodayDate());
                     dbHelper.insertRecords("M_DIAG_IMAGE", cv);
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             if (cursor != null)
@@ -231,6 +232,7 @@ public class DaoService {
                     Log.d("vaksin", "insert data");
                     dbHelper.insertRecords(TABLE, values);
                 }
+                cursor.close();
             }
             success = true;
         } catch (Exception e) {
@@ -278,6 +280,7 @@ public class DaoService {
                             new String[]{m.getCode()});
                 else
                     dbHelper.insertRecords(TABLE, values);
+                cursor.close();
             }
 
             success = true;
@@ -669,6 +672,7 @@ public class DaoService {
                     Log.d("insert", "insert data");
                     dbHelper.insertRecords(TABLE, values);
                 }
+                cursor.close();
             }
 
             success = true;
@@ -716,6 +720,7 @@ public class DaoService {
                             new String[]{gk.getId()});
                 else
                     dbHelper.insertRecords(TABLE, values);
+                cursor.close();
             }
             success = true;
         } catch (Exception e) {
@@ -764,6 +769,7 @@ public class DaoService {
                 } else {
                     dbHelper.insertRecords(TABLE, values);
                 }
+                cursor.close();
             }
             success = true;
         } catch (Exception e) {
@@ -811,6 +817,7 @@ public class DaoService {
                 } else {
                     dbHelper.insertRecords(TABLE, values);
                 }
+                cursor.close();
             }
             success = true;
         } catch (Exception e) {
@@ -896,6 +903,7 @@ public class DaoService {
             else
                 dbHelper.insertRecords(TABLE, values);
         } catch (Exception e) {
+            success = false;
             e.printStackTrace();
         }
 
@@ -1273,6 +1281,7 @@ public class DaoService {
                     vector.add(d);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Log.d("select2", organ + " db = ERROR " + e.toString());
             e.printStackTrace();
@@ -1934,6 +1943,7 @@ public class DaoService {
                 cursor.moveToFirst();
                 id = cursor.getString(cursor.getColumnIndex("ID"));
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1998,6 +2008,7 @@ public class DaoService {
                     listIndikasi.add(cursor.getString(cursor.getColumnIndex("INDIKASI")));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2079,6 +2090,7 @@ public class DaoService {
                     listLokasi.add(cursor.getString(cursor.getColumnIndex("LOKASI")));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2116,6 +2128,7 @@ public class DaoService {
                     vector.addElement(pa);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2293,6 +2306,7 @@ public class DaoService {
                 // CD_CUSTOMER is NULL.
                 seq = c.getString(c.getColumnIndex("COUNT(CD_CUSTOMER)"));
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
