@@ -64,6 +64,7 @@ public class DaoSoTracking
 				
 				// The check runs once per row and sees rows inserted earlier in this batch, so an
 				// IDDATA repeated within one vector is stored only once.
+				if (cursor != null) cursor.close();
 				cursor = dbHelper.selectRecords(TABLE, null, "IDDATA=?", new String[]{mdl.getIddata()}, null, null, null);
 				
 				if (cursor.getCount() == 0)
