@@ -84,6 +84,9 @@ public class DaoStock {
 				column.put("UOM", modelStock.getUOM());
 				
 				// update the existing row for this product/branch/warehouse, otherwise insert a new one
+				if(cursor != null) {
+					cursor.close();
+				}
 				cursor = dbHelper.selectRecordsRawQuery("SELECT * FROM "+ TABLE +" WHERE CD_PRODUCT=? AND CD_BRANCH=? AND CD_WAREHOUSE=?",
 						new String[] {modelStock.getTrnMStockPK().getCdProduct(), modelStock.getTrnMStockPK().getCdBranch(), modelStock.getTrnMStockPK().cdWarehouse});
 				if(cursor.getCount() > 0){
