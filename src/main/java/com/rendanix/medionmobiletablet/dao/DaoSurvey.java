@@ -54,6 +54,8 @@ public class DaoSurvey{
 							cursor.getString(cursor.getColumnIndex("HAS_POST"))
 					));
 				}while(cursor.moveToNext());
+				cursor.close();
+				dbHelper.close();
 				
 				// append the questions that have no answer yet
 				Vector<ModelSurvey> vPertanyaan = getSubject();
@@ -211,6 +213,7 @@ public class DaoSurvey{
 				}else{
 					dbHelper.insertRecords("M_PERTANYAAN", column);
 				}
+				cursor.close();
 			}
 			isSucces = true;
 		}catch(Exception e){
