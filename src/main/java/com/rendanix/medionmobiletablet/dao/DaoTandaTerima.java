@@ -113,6 +113,9 @@ public class DaoTandaTerima {
 				val.put("QTY", p.getQty());
 				val.put("UNIT", p.getSatuan());
 
+				if (c != null) {
+					c.close();
+				}
 				c = dbHelper.selectRecords(TABLE, null, "TRANS_NUMBER=? AND LINE_NUMBER=?", 
 						new String[] { p.getTransnumber(), p.getLinenumber() }, null, null, null);
 						
@@ -211,9 +214,10 @@ public class DaoTandaTerima {
 		
 		String barang = "";
 		
+		Cursor cursor2 = null;
 		try {
 			dbHelper.openDb();
-			Cursor cursor2 = dbHelper.selectRecordsRawQuery(str, new String[] { recptnumber });
+			cursor2 = dbHelper.selectRecordsRawQuery(str, new String[] { recptnumber });
 			
 			int cnt = cursor2.getCount();
 			if (cnt != 0) {
@@ -266,7 +270,7 @@ public class DaoTandaTerima {
 					if(period.trim().length() > 0) { barang += " "+period; }
 					
 					custperson = cursor2.getString(cursor2.getColumnIndex("CUST_PERSON")); 
-					if(custperson.trim().length() > 0) {
+					if(custperson != null && custperson.trim().length() > 0) {
 						barang += " u/ "+custperson;
 						}
 					vTandaTerimaReview.setBarang(barang);
@@ -275,12 +279,15 @@ public class DaoTandaTerima {
 				}	
 				while (cursor2.moveToNext());
 			}
-			cursor2.close();
-			dbHelper.close();
 		}
 		 catch (Exception e) {
 			e.printStackTrace();
 		}
+		
+		if (cursor2 != null) {
+			cursor2.close();
+		}
+		dbHelper.close();
 		
 		return vTandaTerimaReview;
 	}
@@ -327,7 +334,7 @@ public class DaoTandaTerima {
 					if(period.trim().length() > 0) { barang += " "+period; }
 					
 					custperson = cursor1.getString(cursor1.getColumnIndex("CUST_PERSON")); 
-					if(custperson.trim().length() > 0) {
+					if(custperson != null && custperson.trim().length() > 0) {
 						barang += " u/ "+custperson;
 						}
 				}	while (cursor1.moveToNext());
