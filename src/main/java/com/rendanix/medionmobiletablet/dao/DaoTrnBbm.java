@@ -86,6 +86,7 @@ public class DaoTrnBbm {
 				val.put("USER_LAST_UPDATE", p.getUserUpdate());
 				val.put("DATE_LAST_UPDATE", p.getDateUpdate());
 				val.put("HAS_POST", p.getHasPost());
+				if (c != null) { c.close(); }
 				
 
 				c = dbHelper.selectRecords(sTable, null, 
