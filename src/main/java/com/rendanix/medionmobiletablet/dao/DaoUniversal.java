@@ -791,7 +791,7 @@ public class DaoUniversal {
 								cursor.getString(cursor.getColumnIndex("NO")),
 								cursor.getString(cursor.getColumnIndex("PERSON_NAME")),
 								cursor.getString(cursor.getColumnIndex("ADDRESS")),
-								cursor.getString(cursor.getColumnIndex("STATUS"))
+								cursor.getString(cursor.getColumnIndex("HAS_POST"))
 								)
 					);
 				} while (cursor.moveToNext());
