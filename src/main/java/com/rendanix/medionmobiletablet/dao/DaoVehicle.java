@@ -98,6 +98,9 @@ public class DaoVehicle {
 				String TABLE = "M_VEHICLE";
 
 				// Update the existing vehicle of the branch, otherwise insert it
+				if(cursor != null){
+					cursor.close();
+				}
 				cursor = dbHelper.selectRecords(TABLE, null, "CD_VEHICLE=? AND CD_BRANCH=?", new String[]{model.getCdVehicle(), model.getCdBranch()}, null, null, null);
 				if(cursor.getCount() > 0){
 					dbHelper.updateRecords(TABLE, column, "CD_VEHICLE=? AND CD_BRANCH=?", new String[]{model.getCdVehicle(), model.getCdBranch()});
