@@ -141,6 +141,9 @@ public class DaoVisit {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if(cursor != null){
+			cursor.close();
+		}
 		dbHelper.close();
 		
 		return result;
