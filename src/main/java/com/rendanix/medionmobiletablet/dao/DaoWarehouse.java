@@ -73,6 +73,7 @@ public class DaoWarehouse {
 				}else{
 					dbHelper.insertRecords(TABLE, column);
 				}
+				cursor.close();
 			}
 
 			isSucces = true;
