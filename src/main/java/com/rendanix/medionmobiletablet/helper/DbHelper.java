@@ -391,6 +391,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				}else{
 					dbHelper.insertRecords(table, column);
 				}
+				cursor.close();
 			}
 
 			isSucces = true;
