@@ -9,6 +9,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.rendanix.medionmobiletablet.interfaces.DownloadInterface;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -159,6 +160,15 @@ public class DownloadHelper {
 			
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			vData = null;
+		} finally {
+			if (source != null) {
+				try {
+					source.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 		
 		return vData;
