@@ -33,7 +33,10 @@ public class FtpFileUpload {
         		throw new Exception("Exception in connecting to FTP Server");
         	}
         	
-        	ftpcl.login(usern, psw);
+        	if(!ftpcl.login(usern, psw)){
+        		ftpcl.disconnect();
+        		throw new Exception("Exception in logging in to FTP Server");
+        	}
         	ftpcl.setFileType(FTP.BINARY_FILE_TYPE);
         	ftpcl.enterLocalPassiveMode();
 		} catch (Exception e) {
@@ -56,14 +59,40 @@ public class FtpFileUpload {
 		try {
 			FTPFile[] ftpFile = ftpcl.listFiles(hostDir+fileName);
 			if(ftpFile.length == 0){
-				ftpcl.storeFile(hostDir+fileName, input);
+				if(!ftpcl.storeFile(hostDir+fileName, input)){
+					isSucces = false;
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			isSucces = false;
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	
 		return isSucces;
+	}
+	
+	private void closeConnection() {
+		if (ftpcl == null || !ftpcl.isConnected()) {
+			return;
+		}
+		try {
+			ftpcl.logout();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
+			ftpcl.disconnect();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	public int uploadFileToServer(String signOrcapt, String imgPath, String fileName, Context context,
@@ -93,7 +122,12 @@ public class FtpFileUpload {
 
 			FtpFileUpload ftpFileUpload = new FtpFileUpload(userNameFtp, passwordFtp, context);
 			
-			boolean isImgNotFail = ftpFileUpload.uploadFileImgSvc(imgPath, fileName, host);
+			boolean isImgNotFail;
+			try {
+				isImgNotFail = ftpFileUpload.uploadFileImgSvc(imgPath, fileName, host);
+			} finally {
+				ftpFileUpload.closeConnection();
+			}
 
 			if (isImgNotFail == false) {
 				result = ftpInterface.onFailedSending();
