@@ -45,7 +45,7 @@ public class PendingMenuKunjunganAlarmReceiver extends BroadcastReceiver {
         PendingIntent recurringDownload =
                 PendingIntent.getBroadcast(context, 0, downloader, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarms.setRepeating(AlarmManager.RTC_WAKEUP,
+        alarms.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime(), 10 * 60 * 1000, recurringDownload);
     }
 
@@ -58,7 +58,7 @@ public class PendingMenuKunjunganAlarmReceiver extends BroadcastReceiver {
         PendingIntent recurringDownload =
                 PendingIntent.getBroadcast(context, 0, downloader, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarms.setRepeating(AlarmManager.RTC_WAKEUP,
+        alarms.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime(), 3 * 60 * 1000, recurringDownload);
     }
 }
