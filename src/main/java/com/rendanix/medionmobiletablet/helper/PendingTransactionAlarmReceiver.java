@@ -42,7 +42,7 @@ public class PendingTransactionAlarmReceiver extends BroadcastReceiver {
         PendingIntent recurringDownload =
                 PendingIntent.getBroadcast(context, 0, downloader, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarms.setRepeating(AlarmManager.RTC_WAKEUP,
+        alarms.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime(), 10 * 60 * 1000, recurringDownload);
     }
 
@@ -55,7 +55,7 @@ public class PendingTransactionAlarmReceiver extends BroadcastReceiver {
         PendingIntent recurringDownload =
                 PendingIntent.getBroadcast(context, 0, downloader, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarms.setRepeating(AlarmManager.RTC_WAKEUP,
+        alarms.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime(), 3 * 60 * 1000, recurringDownload);
     }
 }
