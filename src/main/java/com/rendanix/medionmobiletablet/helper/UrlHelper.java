@@ -43,7 +43,7 @@ public class UrlHelper {
             // external storage unavailable: fall back to internal storage for the config file
             e.printStackTrace();
             urlPath = context.getFilesDir().getPath() + "/";
-            String urlImageNews = Environment.getDataDirectory().getPath() + imgFolderNews;
+            String urlImageNews = context.getFilesDir().getPath() + imgFolderNews;
             String urlSignPath = Environment.getExternalStorageDirectory().getPath() + signFolderImg;
             String urlImageProduct = Environment.getExternalStorageDirectory().getPath() + imgProductPath ;
             String urlImgCaptureDiag = Environment.getExternalStorageDirectory().getPath() + imgFolderCaptureDiag;
