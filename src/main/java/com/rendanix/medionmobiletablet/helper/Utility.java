@@ -65,19 +65,22 @@ public class Utility {
 
     /**
      * Turns on both automatic time and automatic time zone if either is off. If a setting cannot
-     * be found, the exception is logged and neither value is written. Only
-     * SettingNotFoundException is caught here.
+     * be found, the exception is logged and neither value is written. Both keys live in the
+     * global table, which only an app holding WRITE_SECURE_SETTINGS may write; without it the
+     * SecurityException is logged and nothing is written.
      */
     public static void forceAutoDateTime(Context context) {
         try {
             /* Set Auto Time  */
             if ((android.provider.Settings.System.getInt(context.getContentResolver(), Settings.System.AUTO_TIME) == 0) ||
                     (android.provider.Settings.System.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE) == 0)) {
-                Settings.System.putInt(context.getContentResolver(), Settings.System.AUTO_TIME, 1);
-                Settings.System.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+                Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+                Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
             }
 
         } catch (Settings.SettingNotFoundException e) {
+            e.printStackTrace();
+        } catch (SecurityException e) {
             e.printStackTrace();
         }
     }
@@ -257,8 +260,8 @@ public class Utility {
 
     public static String clearDecimalFormatAndIDR(String value)
     {
-        String temp = value.replace(".","");
-        temp=temp.replace("Rp. ","");
+        String temp = value.replace("Rp. ","");
+        temp=temp.replace(".","");
         return temp;
     }
 
@@ -383,6 +386,7 @@ public class Utility {
         myResultString = myResultString.trim();
         if(myResultString.substring(0, 1).equals("."))
         	myResultString = myResultString.substring(1, myResultString.length());
+        myResultString = myResultString.replace("-.", "-");
         return myResultString;
     }
 
@@ -740,12 +744,15 @@ public class Utility {
             //compress capture image file
             Bitmap bm = MediaStore.Images.Media.getBitmap( mContext.getContentResolver(), imageLoc );
             FileOutputStream out = new FileOutputStream(imageDir);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            // Recycling is allowed here because compress has already written the data to the
-            // stream.
-            bm.recycle();
-            out.flush();
-            out.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                // Recycling is allowed here because compress has already written the data to the
+                // stream.
+                bm.recycle();
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
