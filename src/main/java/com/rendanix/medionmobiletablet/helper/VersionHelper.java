@@ -46,8 +46,28 @@ public class VersionHelper {
 			version = "error";
 		}
 		finally{
-			if(io != null)
-				io.close();
+			try{
+				if(io != null){
+					io.close();
+					ftp.ftpcl.completePendingCommand();
+				}
+			}
+			finally{
+				if(ftp.ftpcl != null && ftp.ftpcl.isConnected()){
+					try{
+						ftp.ftpcl.logout();
+					}
+					catch(IOException e){
+						e.printStackTrace();
+					}
+					try{
+						ftp.ftpcl.disconnect();
+					}
+					catch(IOException e){
+						e.printStackTrace();
+					}
+				}
+			}
 		}
 		// Trimming drops a trailing newline, so a file holding "1.2\n" compares equal to "1.2".
 		version = version.trim();
