@@ -32,6 +32,7 @@ public class WSHelper {
 			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode != HttpStatus.SC_OK) {
 				Log.w("WSHelper", "Error " + statusCode + " for URL " + url);
+				httpClient.getConnectionManager().shutdown();
 				return null;
 			}
 			return response.getEntity().getContent();
