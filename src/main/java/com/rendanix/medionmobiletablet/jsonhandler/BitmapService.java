@@ -19,6 +19,10 @@ public class BitmapService {
 		final int width = options.outWidth;
 		int inSampleSize;
 		
+		if (reqWidth <= 0 || reqHeight <= 0) {
+			return 1;
+		}
+		
 		int iheight = Math.round(height / reqHeight);
 		int iwidth = Math.round(width / reqWidth);
 		
