@@ -26,20 +26,37 @@ public class ServiceBeritaHarian {
 					return;
 				}
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpGet httpGet = new HttpGet(Utility.getUrlFtp(c)+urlImg);
-				HttpResponse response = httpClient.execute(httpGet);
-				HttpEntity entity = response.getEntity();
-				InputStream inputStream  = entity.getContent();
-				OutputStream ouput = new FileOutputStream(Utility.getImgUrl()+prodImg);
-				final byte[] buffer = new byte[1024];
-				int len;
-				while((len = inputStream.read(buffer))>0){
-					ouput.write(buffer,0,len);
+				try {
+					HttpGet httpGet = new HttpGet(Utility.getUrlFtp(c)+urlImg);
+					HttpResponse response = httpClient.execute(httpGet);
+					int status = response.getStatusLine().getStatusCode();
+					if(status < 200 || status >= 300){
+						Utility.setImgNewsPath("");
+						return;
+					}
+					HttpEntity entity = response.getEntity();
+					InputStream inputStream  = entity.getContent();
+					OutputStream ouput = null;
+					try {
+						ouput = new FileOutputStream(Utility.getImgUrl()+prodImg);
+						final byte[] buffer = new byte[1024];
+						int len;
+						while((len = inputStream.read(buffer))>0){
+							ouput.write(buffer,0,len);
+						}
+						ouput.flush();
+					} finally {
+						try {
+							if(ouput!=null)
+								ouput.close();
+						} finally {
+							inputStream.close();
+						}
+					}
+					Utility.setImgNewsPath(Utility.getImgUrl()+prodImg);
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
-				ouput.flush();
-				ouput.close();
-				inputStream.close();
-				Utility.setImgNewsPath(Utility.getImgUrl()+prodImg);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				Utility.setImgNewsPath("");
