@@ -17,6 +17,7 @@ import com.rendanix.medionmobiletablet.model.ModelCnDpBt;
 import com.rendanix.medionmobiletablet.model.ModelInvoice;
 import com.rendanix.medionmobiletablet.model.ModelSubInvoice;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -53,6 +54,9 @@ public class ServiceInvoice {
         } catch (Exception e) {
             Log.d("check", e.toString());
             e.printStackTrace();
+            invoiceVector = null;
+        } finally {
+            closeQuietly(source);
         }
         return invoiceVector;
     }
@@ -81,6 +85,9 @@ public class ServiceInvoice {
         } catch (Exception e) {
             Log.d("check", e.toString());
             e.printStackTrace();
+            invoiceCollectVector = null;
+        } finally {
+            closeQuietly(source);
         }
 
         return invoiceCollectVector;
@@ -325,6 +332,17 @@ public class ServiceInvoice {
         }
 
         return invoiceCollectVectorFromServer;
+    }
+
+    private static void closeQuietly(InputStream source) {
+        if (source == null) {
+            return;
+        }
+        try {
+            source.close();
+        } catch (IOException e) {
+            Log.d("check", e.toString());
+        }
     }
 
     public boolean cekLunasInv(ModelInvoice modelInvoice, ModelArInvoiceCollect modelArInvoiceCollect, String from) {
