@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -30,6 +32,7 @@ public class ServiceKpb {
 
                 OutputStream ouput = null;
                 InputStream inputStream = null;
+                HttpClient httpClient = new DefaultHttpClient();
 
                 try {
 
@@ -37,9 +40,13 @@ public class ServiceKpb {
                         throw new IOException("Image name outside product folder: " + prodImg);
                     }
 
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpGet httpGet = new HttpGet((Utility.getUrlFtp(context) + urlImg));
-                    inputStream = httpClient.execute(httpGet).getEntity().getContent();
+                    HttpResponse response = httpClient.execute(httpGet);
+                    inputStream = response.getEntity().getContent();
+                    // An error page is not an image.
+                    if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                        throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
+                    }
 
                     Utility.getFolderProductPath();
                     ouput = new FileOutputStream(Utility.getFolderProductPath() + prodImg);
@@ -47,11 +54,19 @@ public class ServiceKpb {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Utility.setImgPath("");
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException closeException) {
+                            closeException.printStackTrace();
+                        }
+                    }
                 }
 
                 byte[] buffer = new byte[1024];
 
                 int length;
+                boolean readFailed = false;
 
                 if (ouput != null) {
                     try {
@@ -61,6 +76,7 @@ public class ServiceKpb {
                     } catch (IOException e) {
                         e.printStackTrace();
                         Utility.setImgPath("");
+                        readFailed = true;
                     }
 
                     try {
@@ -71,8 +87,11 @@ public class ServiceKpb {
                         e.printStackTrace();
                     }
 
-                    Utility.setImgPath(Utility.getFolderProductPath() + prodImg);
+                    if (!readFailed) {
+                        Utility.setImgPath(Utility.getFolderProductPath() + prodImg);
+                    }
                 }
+                httpClient.getConnectionManager().shutdown();
             }
         } else {
             Utility.setImgPath("");
