@@ -58,6 +58,14 @@ public class ServiceLogin {
             loginVector.addAll(loginList);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (source != null) {
+                try {
+                    source.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return loginVector;
