@@ -57,13 +57,17 @@ public class ServicePaymentMethod {
 			vPaymentMethods.addAll(respone);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (source != null) {
+				try { source.close(); } catch (IOException ignored) { }
+			}
 		}
 		return vPaymentMethods;
 	}
 
 	/**
-	 * Same contract as getResult: null when no stream comes back, an empty vector when the body
-	 * holds no list.
+	 * Null when no stream comes back or the body holds no list, so a failed download is not
+	 * taken as an empty server list by syncRecordCnDpBt.
 	 */
 	public Vector<ModelCnDpBtDl> getResultCnDpBt(String cdSales,Context context) throws IOException {
 		cdSales = URLEncoder.encode(cdSales, "UTF-8");
@@ -84,6 +88,11 @@ public class ServicePaymentMethod {
 			cnDpBtVector.addAll(cnDpBtList);
 		} catch (Exception e) {
 			e.printStackTrace();
+			cnDpBtVector = null;
+		} finally {
+			if (source != null) {
+				try { source.close(); } catch (IOException ignored) { }
+			}
 		}
 
 		return cnDpBtVector;
