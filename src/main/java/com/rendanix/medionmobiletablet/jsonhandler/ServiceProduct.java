@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -35,10 +37,14 @@ public class ServiceProduct {
 				}
 				InputStream input = null;
 				OutputStream output = null;
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
-					HttpClient httpClient = new DefaultHttpClient();
 					HttpGet httpGet = new HttpGet(Utility.getUrlFtp(context) + urlImg);
-					input = httpClient.execute(httpGet).getEntity().getContent();
+					HttpResponse response = httpClient.execute(httpGet);
+					input = response.getEntity().getContent();
+					// An error page is not an image.
+					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+						throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
 					output = new FileOutputStream(Utility.getFolderProductPath() + prodImg);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -49,15 +55,18 @@ public class ServiceProduct {
 						} catch (IOException ignored) {
 						}
 					}
+					httpClient.getConnectionManager().shutdown();
 					return;
 				}
 				byte[] buffer = new byte[1024];
 				int length;
+				boolean copied = false;
 				try {
 					// read returns -1 at the end of the stream, which ends the copy.
 					while ((length = input.read(buffer)) > 0) {
 						output.write(buffer, 0, length);
 					}
+					copied = true;
 				} catch (IOException e) {
 					e.printStackTrace();
 					Utility.setImgPath("");
@@ -69,7 +78,9 @@ public class ServiceProduct {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				Utility.setImgPath(Utility.getFolderProductPath() + prodImg);
+				httpClient.getConnectionManager().shutdown();
+				if (copied)
+					Utility.setImgPath(Utility.getFolderProductPath() + prodImg);
 			}
 		} else
 			Utility.setImgPath("");
