@@ -9,6 +9,7 @@ import com.rendanix.medionmobiletablet.helper.Utility;
 import com.rendanix.medionmobiletablet.helper.WSHelper;
 import com.rendanix.medionmobiletablet.model.ModelVehicle;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -45,6 +46,14 @@ public class ServiceVehicle {
 			vehicleVector.addAll(vehicleList);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (source != null) {
+				try {
+					source.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return vehicleVector;
 	}
