@@ -142,7 +142,7 @@ public class ModelCnDpBt implements Parcelable{
      */
     public ModelCnDpBt(Parcel source) {
         lstCnDpBt = new ArrayList<>();
-        source.readList(lstCnDpBt, null);
+        source.readList(lstCnDpBt, ModelCnDpBt.class.getClassLoader());
     }
 
     @Override
