@@ -34,6 +34,7 @@ public class ModelDiagnosa1 {
     private String totalPopulation;
     private String sickPopulation;
     private String age;
+    private String ageType;
     private String weight;
     private String feedIntake;
     private String prodDecline;
@@ -210,6 +211,7 @@ public class ModelDiagnosa1 {
         this.totalPopulation = totalPopulation;
         this.sickPopulation = sickPopulation;
         this.age = age;
+        this.ageType = ageType;
         this.weight = weight;
         this.feedIntake = feedIntake;
         this.prodDecline = prodDecline;
@@ -301,6 +303,10 @@ public class ModelDiagnosa1 {
 
     public String getAge() {
         return age;
+    }
+
+    public String getAgeType() {
+        return ageType;
     }
 
     public void setVisitDate(String visitDate) {
