@@ -71,6 +71,7 @@ public class ModelFolupDiagnosa {
 		this.waktuSembuh = waktuSembuh;
 		this.dateUpdate = dateUpdate;
 		this.timeUpdate = timeUpdate;
+		this.cdSalesman = cdSalesman;
 	}
 
 	/**
