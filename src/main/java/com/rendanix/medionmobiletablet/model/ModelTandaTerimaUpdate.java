@@ -26,11 +26,11 @@ public class ModelTandaTerimaUpdate {
     private String receiptby;
     @SerializedName("signfile")
     private String signfile;
-    @SerializedName("phonenumber;")
+    @SerializedName("phonenumber")
     private String phonenumber;
-    @SerializedName("job;")
+    @SerializedName("job")
     private String job;
-    @SerializedName("recvnumber;")
+    @SerializedName("recvnumber")
     private String recvnumber;
 
     public String getPhonenumber() {
