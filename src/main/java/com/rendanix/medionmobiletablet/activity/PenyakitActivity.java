@@ -147,7 +147,7 @@ public class PenyakitActivity extends Activity {
 						int position, long id) {
 
 					TextView txt = (TextView) view.findViewById(R.id.textView1);
-					// The model is read from the tag that ViewTask puts on textView1, because
+					// The model is read from the tag that getView puts on textView1, because
 					// getItem always returns null.
 					ModelPenyakit data = (ModelPenyakit) txt.getTag();
 
@@ -244,7 +244,8 @@ public class PenyakitActivity extends Activity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			// Text, tag and background are only applied when this task posts back, not before
+			holder.textView1.setTag(result.elementAt(position));
+			// Text and background are only applied when this task posts back, not before
 			// getView returns.
 			new ViewTask(result.elementAt(position), position, holder)
 					.execute();
