@@ -212,9 +212,14 @@ public class PopposhFeedListActivity extends Fragment {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			// Each row is filled by its own task. The colour is picked in the background, and the
-			// text is set on the UI thread in onPostExecute.
-			new ViewTask(result.elementAt(position), position, holder).execute();
+			// The key tag is set here so a click always sees this row's key. Each row is filled by
+			// its own task. The colour is picked in the background, and the text is set on the UI
+			// thread in onPostExecute.
+			ModelPopposhFeed data = result.elementAt(position);
+			holder.cust.setTag(data.getPyear() + data.getPmonth()
+					+ data.getPoptype() + data.getFeedtype()
+					+ data.getCdcustomer());
+			new ViewTask(data, position, holder).execute();
 			return convertView;
 		}
 	}
@@ -261,7 +266,6 @@ public class PopposhFeedListActivity extends Fragment {
 					+ data.getPoptype() + data.getFeedtype()
 					+ data.getCdcustomer();
 			Log.i("__306", "Data Key = " + key);
-			holder.cust.setTag(key);
 			holder.cust.setText(daocust.getCustomerName(data.getCdcustomer()));
 			holder.catg1.setText(lookup.getDescription("POPPOSH_TYPE",
 					data.getPoptype()));
@@ -294,6 +298,8 @@ public class PopposhFeedListActivity extends Fragment {
 			// With no records lastPos becomes -1, so no row gets a bottom colour.
 			lastPos = result.size() - 1;
 			dataCount = result.size();
+			if (getActivity() == null)
+				return;
 			lvPopposh.setAdapter(new ListAdapter(getActivity(), result,
 					R.layout.popposh_list_content));
 		}
