@@ -76,7 +76,7 @@ public class PopposhPotentionListActivity extends Fragment {
 		new GetPopposhPotentionListTask().execute();
 
 		lvPopposh.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-		    // The key comes from the tag that ViewTask puts on the cust view, not from the
+		    // The key comes from the tag that getView puts on the cust view, not from the
 		    // adapter, whose getItem and getItemId carry no data.
 		    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		        String selectedFromList = (String)arg1.findViewById(R.id.cust).getTag();
@@ -167,6 +167,8 @@ public class PopposhPotentionListActivity extends Fragment {
    			// with 3 rows lastPos is 2; with 0 rows it is -1, so no row matches.
    			lastPos = result.size() - 1;
    			dataCount = result.size();
+   			if (getActivity() == null)
+   				return;
    			lvPopposh.setAdapter(new ListAdapter(getActivity(), result, R.layout.popposhpotensi_list_content));
    		}
    	}
@@ -221,7 +223,6 @@ public class PopposhPotentionListActivity extends Fragment {
    			// the edit screen receives this string as KEY.
    			String rowKey = data.getPyear() + data.getPmonth() + data.getPrdcategory() + data.getCdcustomer();
 			Log.i("__306","Data Key = " + rowKey);
-   	   		holder.cust.setTag(rowKey);
    			// These lookups run on the UI thread, in onPostExecute.
    			holder.cust.setText(daocust.getCustomerName(data.getCdcustomer()));
    			holder.catg1.setText(lookup.getDescription("POPPOSH_PRD_CAT", data.getPrdcategory()));
@@ -276,9 +277,12 @@ public class PopposhPotentionListActivity extends Fragment {
    	   	            holder = (ViewHolder)convertView.getTag();
    	   	        }
 
-   	        	// A task is started on every getView call, recycled rows included; it fills the
-   	        	// holder once the background is chosen.
-   	        	new ViewTask(result.elementAt(position), position, holder).execute();
+   	        	// The key tag is set here so a click always sees this row's key. A task is started
+   	        	// on every getView call, recycled rows included; it fills the holder once the
+   	        	// background is chosen.
+   	        	ModelPopposhPotention data = result.elementAt(position);
+   	        	holder.cust.setTag(data.getPyear() + data.getPmonth() + data.getPrdcategory() + data.getCdcustomer());
+   	        	new ViewTask(data, position, holder).execute();
 
    	        	return convertView;
            }
