@@ -84,7 +84,7 @@ public class PopposhShareListActivity extends Fragment {
 
 		lvPopposh.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		        // The key is the pipe-separated tag that ViewTask puts on the cust view; the
+		        // The key is the pipe-separated tag that getView puts on the cust view; the
 		        // adapter returns no item or id.
 		        String selectedFromList = (String)arg1.findViewById(R.id.cust).getTag();
 		    	
@@ -202,6 +202,8 @@ public class PopposhShareListActivity extends Fragment {
    			// it is 3; an empty result gives -1, so no row matches.
    			lastPos = result.size() - 1;
    			dataCount = result.size();
+   			if (getActivity() == null)
+   				return;
    			lvPopposh.setAdapter(new ListAdapter(getActivity(), result, R.layout.popposh_list_content));
    		}
    	}
@@ -255,7 +257,6 @@ public class PopposhShareListActivity extends Fragment {
    			// edit screen must split it the same way.
    			String rowKey = data.getPyear() + "|" + data.getPmonth() + "|" + data.getCdcustomer() + "|" + data.getPrdcategory() + "|" + data.getCdcompetitor();
 			Log.i("__306","Data Key = " + rowKey);
-   	   		holder.cust.setTag(rowKey);
    			holder.cust.setText(daocust.getCustomerName(data.getCdcustomer()));
    			holder.catg1.setText(lookup.getDescription("POPPOSH_PRD_CAT", data.getPrdcategory()));
    			// The customer, category and competitor lookups all run on the UI thread, in
@@ -320,9 +321,12 @@ public class PopposhShareListActivity extends Fragment {
    	   	            holder = (ViewHolder)convertView.getTag();
    	   	        }
 
-   	        	// A task is started on every getView call, recycled rows included; it fills the
-   	        	// holder once the background is chosen.
-   	        	new ViewTask(result.elementAt(position), position, holder).execute();
+   	        	// The key tag is set here so a click always sees this row's key. A task is started
+   	        	// on every getView call, recycled rows included; it fills the holder once the
+   	        	// background is chosen.
+   	        	ModelPopposhShare data = result.elementAt(position);
+   	        	holder.cust.setTag(data.getPyear() + "|" + data.getPmonth() + "|" + data.getCdcustomer() + "|" + data.getPrdcategory() + "|" + data.getCdcompetitor());
+   	        	new ViewTask(data, position, holder).execute();
 
    	        	return convertView;
            }
