@@ -2,6 +2,7 @@ package com.rendanix.medionmobiletablet.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
@@ -287,8 +288,13 @@ public class PopposhPotentionActivity extends Activity {
 				boolean b = saveData();
 				if (b) {
 					dialog.setMessage("Data tersimpan");
+					dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						@Override
+						public void onDismiss(DialogInterface d) {
+							PopposhPotentionActivity.this.finish();
+						}
+					});
 					dialog.show();
-					finish();
 				} else {
 					dialog.setMessage("Gagal menyimpan data");
 					dialog.show();
