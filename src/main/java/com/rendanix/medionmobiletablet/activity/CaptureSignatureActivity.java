@@ -159,9 +159,12 @@ public class CaptureSignatureActivity extends Activity {
                 canvas.drawColor(Color.WHITE);
                 canvas.drawPath(path, paint);
                 FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-                out.flush();
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
