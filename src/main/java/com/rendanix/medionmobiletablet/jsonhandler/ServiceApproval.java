@@ -50,6 +50,8 @@ public class ServiceApproval {
 		}
 		catch(Exception b){
 			b.printStackTrace();
+		} finally {
+			if (source != null) try { source.close(); } catch (IOException e) { e.printStackTrace(); }
 		}				
 		return mapDt;
 	}
@@ -73,6 +75,8 @@ public class ServiceApproval {
 		}
 		catch(Exception b){
 			b.printStackTrace();
+		} finally {
+			if (source != null) try { source.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 		return modelApproval;
 		
@@ -101,6 +105,8 @@ public class ServiceApproval {
 		}
 		catch(Exception b){
 			b.printStackTrace();
+		} finally {
+			if (source != null) try { source.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 		return mapDt;
 	}
