@@ -41,6 +41,7 @@ public class DaoCustMarket {
 				column.put("COLLECTOR", model.getCollector());
 				column.put("AM", model.getAm());
 				table = "CUSTOMER_MARKET";
+				if(cursor!=null)cursor.close();
 				cursor = dbHelper.selectRecords(table, null, "CD_USER_SALES=? AND CD_CUSTOMER=? AND CD_MARKET=?", 
 						new String[]{
 						model.getCdUserSales(),
