@@ -46,6 +46,7 @@ public class DaoSalesProduct
 				
 				String TABLE = "SALESMAN_PRODUCT";
 				
+				if (cursor != null) cursor.close();
 				cursor = dbHelper.selectRecords(TABLE, null, "CD_SALESMAN=? AND CD_MARKET=? AND CD_SALES_CHANNEL=? AND CD_PRODUCT=?", new String[]{model.getCdSalesman(), model.getCdMarket(), model.getCdSalesChannel(), model.getCdProduct()}, null, null, null);
 				if (cursor.getCount() == 0)
 				{
