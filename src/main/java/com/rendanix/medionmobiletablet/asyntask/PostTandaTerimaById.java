@@ -158,7 +158,8 @@ public class PostTandaTerimaById extends AsyncTask<Void, Void, Void> {
 		public void onSuccessSending() {
 			// On success the calling screen's successPost handles the outcome, and no dialog is
 			// shown here.
-			progressBar.dismiss();
+			if (progressBar != null)
+				progressBar.dismiss();
 			
 			if (typeFrom.equalsIgnoreCase("new")) {
 				((TandaTerima_Sign) activity).successPost();
