@@ -51,7 +51,7 @@ public class DownloadBlockedCust extends AsyncTask<String, Void, String>
 	@Override
 	protected void onPreExecute()
 	{
-        // Marks the database as in use. Only errorDialog's OK button sets it back to false.
+        // Marks the database as in use. The last step or errorDialog's OK button sets it back to false.
         Utility.setUsingDB(true);
         progressBar = new ProgressDialog(context);
         progressBar.setTitle("Download Blocked Customer");
@@ -153,7 +153,11 @@ public class DownloadBlockedCust extends AsyncTask<String, Void, String>
 			Log.e("__307","6");
 			// Final step. The context must be a BlockCustListActivity, or the cast below throws.
 			progressBar.dismiss();
-			dialogOk.show();
+			Utility.setUsingDB(false);
+			if (dwnHelper.getTotalError() > 0)
+				dialog.show();
+			else
+				dialogOk.show();
             ((BlockCustListActivity)context).refreshView();
         }
 	};
