@@ -129,7 +129,12 @@ DownloadInterface CustomerCL = new DownloadInterface() {
     @Override
     public void onPostExecute() {
         progressBar.dismiss();
-        ((CustomerUpdateCLActivity) context).fetchdata();
+        Utility.setUsingDB(false);
+        if (dwnHelper.getTotalError() > 0) {
+            dialog.show();
+        } else {
+            ((CustomerUpdateCLActivity) context).fetchdata();
+        }
     }
 
 };
