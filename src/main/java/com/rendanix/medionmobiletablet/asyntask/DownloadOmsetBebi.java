@@ -53,7 +53,8 @@ public class DownloadOmsetBebi extends AsyncTask<String, Void, String> {
         @Override public void onPostExecute() {
             Log.e("__307", "6");
             progressBar.dismiss();
-            dialogOk.show();
+            Utility.setUsingDB(false);
+            if (dwnHelper.getTotalError() > 0) dialog.show(); else dialogOk.show();
             ((OmsetBebiActivity)context).refreshView();
         }
     };
@@ -67,7 +68,7 @@ public class DownloadOmsetBebi extends AsyncTask<String, Void, String> {
     }
 
     @Override protected void onPreExecute() {
-        // In this class, only the OK button of errorDialog clears this flag again.
+        // Cleared again when the download completes or by the OK button of errorDialog.
         Utility.setUsingDB(true);
         progressBar = new ProgressDialog(context);
         progressBar.setTitle("Download Omset BeBi");
