@@ -48,7 +48,8 @@ public class DownloadPopposh extends AsyncTask<String, Void, String> {
         @Override public void onPostExecute() {
             Log.e("__307", "6");
             progressBar.dismiss();
-            dialogOk.show();
+            Utility.setUsingDB(false);
+            if (dwnHelper.getTotalError() > 0) dialog.show(); else dialogOk.show();
             ((PopposhHomeListActivity)context).viewRefresh();
         }
     };
