@@ -40,9 +40,11 @@ public class DownloadPopposhFeedBack extends AsyncTask<String, Void, String> {
             return totalError;
         }
 
-        // Only refreshes the screen. Context must be a PopposhActivity or the cast throws. No
-        // progress or success dialog is touched here.
+        // Refreshes the screen, after the retry message when an insert failed. Context must be a
+        // PopposhActivity or the cast throws. No progress or success dialog is touched here.
         @Override public void onPostExecute() {
+            Utility.setUsingDB(false);
+            if (dwnHelper.getTotalError() > 0) dialog.show();
             ((PopposhActivity)context).feedBackRefresh();
         }
     };
