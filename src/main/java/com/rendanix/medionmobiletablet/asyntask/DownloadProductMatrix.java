@@ -68,6 +68,7 @@ public class DownloadProductMatrix extends AsyncTask<String, Void, String> {
         public void onPostExecute() {
 
             progDialog.dismiss();
+            Utility.setUsingDB(false);
 
 
             // The helper received totalError by value, so its own count has to be added back here.
@@ -83,8 +84,8 @@ public class DownloadProductMatrix extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
 
-        // This is raised before any dialog or helper exists. In this class only the error dialog's
-        // OK lowers it again.
+        // This is raised before any dialog or helper exists. The completed download or the error
+        // dialog's OK lowers it again.
         Utility.setUsingDB(true);
 
         progressBar = new ProgressDialog(context);
