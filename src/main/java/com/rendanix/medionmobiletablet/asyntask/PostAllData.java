@@ -197,6 +197,7 @@ public class PostAllData extends AsyncTask<Void, Void, Void> {
         // PostMenuKunjungan.
         @Override
         public void onSuccessSending() {
+            Utility.setUsingDB(false);
             if (isBackground) {
                 postHelper.notifSelesaiPenjualan();
             } else {
