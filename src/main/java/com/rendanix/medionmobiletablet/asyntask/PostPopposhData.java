@@ -176,6 +176,7 @@ public class PostPopposhData extends AsyncTask<Void, Void, Void> {
 		public void onSuccessSending() {
 			// End of the chain: the success dialog appears only after share produk, the last
 			// table, reports success.
+			Utility.setUsingDB(false);
 			dialog.show();
 		}
 	};
