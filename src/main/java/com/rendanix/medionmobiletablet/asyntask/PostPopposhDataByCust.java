@@ -177,6 +177,7 @@ public class PostPopposhDataByCust extends AsyncTask<Void, Void, Void> {
 		public void onSuccessSending() {
 			// End of the chain: the success dialog appears only after share produk reports
 			// success.
+			Utility.setUsingDB(false);
 			dialog.show();
 			// With closeOnSuccess set, the activity must be a PopposhActivity or the cast throws
 			// ClassCastException. The back press runs right after the success dialog is shown.
