@@ -180,7 +180,7 @@ public class PostUnblockCustDlv extends AsyncTask<Void, Void, Void> {
 		
 		@Override
 		public void onSuccessSending() {
-			
+			Utility.setUsingDB(false);
 			dialog2 = new AlertDialog.Builder(activity).create();
 			dialog2.setMessage("Data telah dikirim, klik Refresh untuk memastikan sudah tidak ada blocking");
 			dialog2.setButton(DialogInterface.BUTTON_POSITIVE, "OK",
