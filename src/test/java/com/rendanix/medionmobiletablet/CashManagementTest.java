@@ -95,4 +95,20 @@ public class CashManagementTest extends AppTest {
 		assertEquals(1, count("SELECT COUNT(*) FROM CLAIM_EXPENSE_DETAIL WHERE REQ_AMOUNT = '20000'"));
 		assertEquals(1, count("SELECT COUNT(*) FROM CLAIM_EXPENSE_DETAIL"));
 	}
+
+	@Test
+	public void aRowAddedAfterRemovingAnEarlierOneGetsANewNumber() throws Exception {
+		MainMenuActivity menu = LihatInvoiceTest.mainMenu("12100");
+		CashManagementActivity cm = open(menu);
+		cm.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_activity));
+		enter(cm, 0, "1000", "Tol");
+		cm.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_activity));
+		enter(cm, 1, "2000", "Makan");
+		((LinearLayout) cm.findViewById(R.id.layout_container)).getChildAt(0).performLongClick();
+		cm.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_activity));
+		enter(cm, 1, "3000", "Parkir");
+		cm.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+		assertEquals(1, count("SELECT COUNT(*) FROM CLAIM_EXPENSE_DETAIL WHERE ITEM_NUMBER = '2' AND REQ_AMOUNT = '2000'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM CLAIM_EXPENSE_DETAIL WHERE ITEM_NUMBER = '3' AND REQ_AMOUNT = '3000'"));
+	}
 }

@@ -281,6 +281,15 @@ public class DiagnosaTest extends DiagnosaSteps {
 		assertFalse(photo.exists());
 		assertEquals(0, count("SELECT COUNT(*) FROM M_DIAG_IMAGE"));
 
+		// a photo taken after an earlier one was deleted gets a file of its own
+		takePicture(images);
+		File next = takePicture(images);
+		click(items.getChildAt(0).findViewById(R.id.img_delete_picture));
+		File last = takePicture(images);
+		assertEquals(diagNo + "2.jpg", last.getName());
+		assertEquals(diagNo + "2.jpg", ((TextView) items.getChildAt(1).findViewById(R.id.txt_filename)).getText().toString());
+		assertTrue(next.exists());
+
 		// the diagnosis keeps the capture folder and its capture name
 		save(d5);
 		assertEquals(1, count("SELECT COUNT(*) FROM DIAGNOSA1_2 WHERE CAPTURE_PATH IS NOT NULL AND CAPTURE_IMAGE_NAME LIKE 'Diag_S001_C001_%.jpg'"));

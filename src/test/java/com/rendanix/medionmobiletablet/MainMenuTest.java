@@ -109,6 +109,14 @@ public class MainMenuTest extends AppTest {
 		assertEquals(2, count("SELECT COUNT(*) FROM BERITA_HARIAN"));
 		assertTrue(count("SELECT COUNT(*) FROM CUSTOMER") > 0);
 
+		// A second download the same day drops the customers that it did not bring again.
+		db().execSQL("INSERT INTO CUSTOMER (CD_CUSTOMER, USER_SLS, DATE_DOWNLOAD) VALUES ('C099', 'S001', '01-01-2020')");
+		assertNull(tile(menu, R.id.layout_download));
+		yes();
+		waitFor(() -> count("SELECT COUNT(*) FROM CUSTOMER WHERE CD_CUSTOMER = 'C099'") == 0);
+		waitForBackground();
+		assertTrue(count("SELECT COUNT(*) FROM CUSTOMER") > 0);
+
 		assertNull(tile(menu, R.id.layout_upload));
 		assertEquals("Upload Data", latestMessage());
 		yes();

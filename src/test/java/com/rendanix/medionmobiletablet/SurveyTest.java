@@ -90,6 +90,15 @@ public class SurveyTest extends AppTest {
 		type(peskes, R.id.edt_content, "Minta kunjungan teknis");
 		save(peskes);
 		assertEquals(1, count("SELECT COUNT(*) FROM PESAN_KESAN WHERE CD_CUSTOMER='C001' AND NOTE='Minta kunjungan teknis'"));
+		// Editing today's message leaves an earlier day's message of the same customer as it was.
+		db().execSQL("INSERT INTO PESAN_KESAN (CD_CUSTOMER, DATE, NOTE, CD_SALESMAN, HAS_POST) VALUES ('C001', '01/01/2020', 'Lama', 'S001', 'Y')");
+		mk.findViewById(R.id.layout_peskes).performClick();
+		final PesanKesanActivity edit = follow(PesanKesanActivity.class);
+		waitFor(() -> "Minta kunjungan teknis".equals(((EditText) edit.findViewById(R.id.edt_content)).getText().toString()));
+		type(edit, R.id.edt_content, "Minta kunjungan ulang");
+		save(edit);
+		assertEquals(1, count("SELECT COUNT(*) FROM PESAN_KESAN WHERE NOTE='Minta kunjungan ulang'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM PESAN_KESAN WHERE DATE='01/01/2020' AND NOTE='Lama'"));
 
 		upload(mk);
 		assertEquals(2, StubServer.received("url_post_survey").size());

@@ -95,7 +95,8 @@ public class TrnBbmTest extends AppTest {
 		assertEquals("KM tidak boleh lebih kecil dari KM berangkat !\nKM berangkat = 12100", latestMessage());
 		fill(form, "12150", "10", "100000");
 
-		// Editing a saved purchase from the list keeps its post status, and the list shows it again.
+		// Editing a saved purchase from the list keeps its date and post status, and the list shows it again.
+		db().execSQL("UPDATE PEMBELIAN_BBM SET TRANS_DATE = '01/01/2020'");
 		list = list(menu, 1);
 		View row = row(list, 0);
 		list.performItemClick(row, 0, 0);
@@ -104,7 +105,8 @@ public class TrnBbmTest extends AppTest {
 		TrnBbmActivity editForm = open(edit);
 		assertEquals("12150", ((EditText) editForm.findViewById(R.id.bbm_km)).getText().toString());
 		fill(editForm, "12160", "12", "120000");
-		assertEquals(1, count("SELECT COUNT(*) FROM PEMBELIAN_BBM WHERE KM_STAND = '12160' AND AMOUNT = '120000' AND HAS_POST = '0'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM PEMBELIAN_BBM WHERE KM_STAND = '12160' AND AMOUNT = '120000' AND HAS_POST = '0'"
+				+ " AND TRANS_DATE = '01/01/2020'"));
 		assertEquals(1, count("SELECT COUNT(*) FROM PEMBELIAN_BBM"));
 		assertEquals("Pending", LihatInvoiceTest.text(row(list(menu, 1), 0), R.id.bbm_status));
 	}
