@@ -66,7 +66,7 @@ public class ServicePost {
 					String name = allm[i].getName();
 					String value = (String) x.getClass().getDeclaredMethod(name).invoke(x);
 					name = name.substring(3, name.length());
-					l = findNikita(name);
+					l = indexOfSecondWord(name);
 					if (l != -1) {
 						// Leading capitals up to the next capital are lowercased: "CdBranch"
 						// becomes "cdBranch", "URL" becomes "uRL", and "Name" becomes "name".
@@ -102,7 +102,7 @@ public class ServicePost {
 					String name = allm[i].getName();
 					String value = (String) x.getClass().getDeclaredMethod(name).invoke(x);
 					name = name.substring(3, name.length());
-					l = findNikita(name);
+					l = indexOfSecondWord(name);
 					if (l != -1)
 						name = name.substring(0, l).toLowerCase() + name.substring(l);
 					else
@@ -119,7 +119,7 @@ public class ServicePost {
 	/**
 	 * Index of the first uppercase letter after position 0, or -1 if there is none.
 	 */
-	private static int findNikita(String s) {
+	private static int indexOfSecondWord(String s) {
 		int i;
 		for (i = 1; i < s.length(); i++)
 			if ("QWERTYUIOPASDFGHJKLZXCVBNM".indexOf(s.substring(i, i + 1)) != -1)

@@ -69,7 +69,7 @@ public class ServicePostRecord {
 					String value = (String) x.getClass().getDeclaredMethod(name).invoke(x);
 					name = name.substring(3, name.length());
 					Log.i("value", value + " " + i);
-					l = findNikita(name);
+					l = indexOfSecondWord(name);
 					if (l != -1) {
 						// For example, "CdBranch" becomes "cdBranch" and "Name" becomes "name".
 						name = name.substring(0, l).toLowerCase() + name.substring(l);
@@ -104,7 +104,7 @@ public class ServicePostRecord {
 					String name = allm[i].getName();
 					String value = (String) x.getClass().getDeclaredMethod(name).invoke(x);
 					name = name.substring(3, name.length());
-					l = findNikita(name);
+					l = indexOfSecondWord(name);
 					if (l != -1)
 						name = name.substring(0, l).toLowerCase() + name.substring(l);
 					else
@@ -118,7 +118,7 @@ public class ServicePostRecord {
 		return jsonPK;
 	}
 
-	private static int findNikita(String s) {
+	private static int indexOfSecondWord(String s) {
 		int i;
 		for (i = 1; i < s.length(); i++)
 			if ("QWERTYUIOPASDFGHJKLZXCVBNM".contains(s.substring(i, i + 1)))
