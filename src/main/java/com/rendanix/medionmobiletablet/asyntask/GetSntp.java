@@ -15,7 +15,6 @@ import com.rendanix.medionmobiletablet.helper.Utility;
 import com.rendanix.medionmobiletablet.helper.WSHelper;
 import com.rendanix.medionmobiletablet.model.ModelSntp;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -70,11 +69,7 @@ public class GetSntp extends AsyncTask<Void, Void, Vector<ModelSntp>> {
 			e.printStackTrace();
 			return null;
 		} finally {
-			try {
-				source.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			Utility.closeQuietly(source);
 		}
 		if (vSntp.size() > 0 && vSntp.get(0).getSysDate() != null)
 			daoSntp.insert(vSntp);

@@ -9,7 +9,6 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.rendanix.medionmobiletablet.interfaces.DownloadInterface;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -162,13 +161,7 @@ public class DownloadHelper {
 			e1.printStackTrace();
 			vData = null;
 		} finally {
-			if (source != null) {
-				try {
-					source.close();
-				} catch (IOException e2) {
-					e2.printStackTrace();
-				}
-			}
+			Utility.closeQuietly(source);
 		}
 		
 		return vData;

@@ -67,13 +67,7 @@ public class FtpFileUpload {
 			e.printStackTrace();
 			isSucces = false;
 		} finally {
-			if (input != null) {
-				try {
-					input.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			Utility.closeQuietly(input);
 		}
 	
 		return isSucces;

@@ -18,6 +18,7 @@ import com.rendanix.medionmobiletablet.model.ModelDiagnosa4;
 import com.rendanix.medionmobiletablet.model.ModelIkpp;
 import com.rendanix.medionmobiletablet.model.ModelVaccine;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -497,6 +498,21 @@ public class Utility {
     }
     private static String url;
 
+
+    /**
+     * Closes a stream once it has been read. A null stream is skipped, and a failed close is only
+     * logged.
+     */
+    public static void closeQuietly(Closeable stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     public static String getUrl() {
         return url;

@@ -51,7 +51,7 @@ public class ServiceApproval {
 		catch(Exception b){
 			b.printStackTrace();
 		} finally {
-			if (source != null) try { source.close(); } catch (IOException e) { e.printStackTrace(); }
+			Utility.closeQuietly(source);
 		}				
 		return mapDt;
 	}
@@ -76,7 +76,7 @@ public class ServiceApproval {
 		catch(Exception b){
 			b.printStackTrace();
 		} finally {
-			if (source != null) try { source.close(); } catch (IOException e) { e.printStackTrace(); }
+			Utility.closeQuietly(source);
 		}
 		return modelApproval;
 		
@@ -106,7 +106,7 @@ public class ServiceApproval {
 		catch(Exception b){
 			b.printStackTrace();
 		} finally {
-			if (source != null) try { source.close(); } catch (IOException e) { e.printStackTrace(); }
+			Utility.closeQuietly(source);
 		}
 		return mapDt;
 	}

@@ -17,7 +17,6 @@ import com.rendanix.medionmobiletablet.model.ModelCnDpBt;
 import com.rendanix.medionmobiletablet.model.ModelInvoice;
 import com.rendanix.medionmobiletablet.model.ModelSubInvoice;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -56,7 +55,7 @@ public class ServiceInvoice {
             e.printStackTrace();
             invoiceVector = null;
         } finally {
-            closeQuietly(source);
+            Utility.closeQuietly(source);
         }
         return invoiceVector;
     }
@@ -87,7 +86,7 @@ public class ServiceInvoice {
             e.printStackTrace();
             invoiceCollectVector = null;
         } finally {
-            closeQuietly(source);
+            Utility.closeQuietly(source);
         }
 
         return invoiceCollectVector;
@@ -332,17 +331,6 @@ public class ServiceInvoice {
         }
 
         return invoiceCollectVectorFromServer;
-    }
-
-    private static void closeQuietly(InputStream source) {
-        if (source == null) {
-            return;
-        }
-        try {
-            source.close();
-        } catch (IOException e) {
-            Log.d("check", e.toString());
-        }
     }
 
     public boolean cekLunasInv(ModelInvoice modelInvoice, ModelArInvoiceCollect modelArInvoiceCollect, String from) {

@@ -59,13 +59,7 @@ public class ServiceLogin {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (source != null) {
-                try {
-                    source.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            Utility.closeQuietly(source);
         }
 
         return loginVector;

@@ -58,9 +58,7 @@ public class ServicePaymentMethod {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (source != null) {
-				try { source.close(); } catch (IOException ignored) { }
-			}
+			Utility.closeQuietly(source);
 		}
 		return vPaymentMethods;
 	}
@@ -90,9 +88,7 @@ public class ServicePaymentMethod {
 			e.printStackTrace();
 			cnDpBtVector = null;
 		} finally {
-			if (source != null) {
-				try { source.close(); } catch (IOException ignored) { }
-			}
+			Utility.closeQuietly(source);
 		}
 
 		return cnDpBtVector;

@@ -9,7 +9,6 @@ import com.rendanix.medionmobiletablet.helper.Utility;
 import com.rendanix.medionmobiletablet.helper.WSHelper;
 import com.rendanix.medionmobiletablet.model.ModelVehicle;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -47,13 +46,7 @@ public class ServiceVehicle {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (source != null) {
-				try {
-					source.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			Utility.closeQuietly(source);
 		}
 		return vehicleVector;
 	}
