@@ -242,6 +242,8 @@ public class PopposhCostListActivity extends Fragment
             // The tag is set here so a click always sees this row's key. Each bind starts a task.
             // Only the background choice runs off the UI thread, while text and database lookups
             // happen in onPostExecute.
+            // Year(4) + month(2) + pop type(2) + product category(2) + customer. This must match
+            // the fixed-width split in PopposhCostActivity.setData.
             ModelPopposhCost data = result.elementAt(position);
             holder.cust.setTag(data.getPyear()+data.getPmonth()+data.getPoptype()+data.getPrdcategory()+data.getCdcustomer());
             new ViewTask(data, position, holder).execute();
@@ -330,10 +332,7 @@ public class PopposhCostListActivity extends Fragment
 		@Override
 		protected void onPostExecute(Integer result)
 		{
-			// Year(4) + month(2) + pop type(2) + product category(2) + customer. This must match
-			// the fixed-width split in PopposhCostActivity.setData.
-			String key = data.getPyear()+data.getPmonth()+data.getPoptype()+data.getPrdcategory()+data.getCdcustomer();
-			Log.i("__306", "Data Key = " + key);
+			Log.i("__306", "Data Key = " + holder.cust.getTag());
 			holder.cust.setText(daocust.getCustomerName(data.getCdcustomer()));
 			holder.catg1.setText(lookup.getDescription("POPPOSH_TYPE", data.getPoptype()));
 			holder.catg2.setText(lookup.getDescription("POPPOSH_PRD_CAT", data.getPrdcategory()));

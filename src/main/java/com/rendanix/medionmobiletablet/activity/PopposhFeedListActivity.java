@@ -215,6 +215,8 @@ public class PopposhFeedListActivity extends Fragment {
 			// The key tag is set here so a click always sees this row's key. Each row is filled by
 			// its own task. The colour is picked in the background, and the text is set on the UI
 			// thread in onPostExecute.
+			// Same layout that PopposhFeedActivity splits by fixed widths: 4-character year,
+			// 2-character month, 2-character pop type, 2-character feed type, then the customer.
 			ModelPopposhFeed data = result.elementAt(position);
 			holder.cust.setTag(data.getPyear() + data.getPmonth()
 					+ data.getPoptype() + data.getFeedtype()
@@ -260,12 +262,7 @@ public class PopposhFeedListActivity extends Fragment {
 
 		@Override
 		protected void onPostExecute(Integer result) {
-			// Same layout that PopposhFeedActivity splits by fixed widths: 4-character year,
-			// 2-character month, 2-character pop type, 2-character feed type, then the customer.
-			String key = data.getPyear() + data.getPmonth()
-					+ data.getPoptype() + data.getFeedtype()
-					+ data.getCdcustomer();
-			Log.i("__306", "Data Key = " + key);
+			Log.i("__306", "Data Key = " + holder.cust.getTag());
 			holder.cust.setText(daocust.getCustomerName(data.getCdcustomer()));
 			holder.catg1.setText(lookup.getDescription("POPPOSH_TYPE",
 					data.getPoptype()));

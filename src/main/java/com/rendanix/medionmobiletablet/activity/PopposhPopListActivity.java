@@ -202,6 +202,8 @@ public class PopposhPopListActivity extends Fragment {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+			// The fields are joined without separators, so each part is found only by its
+			// character width.
 			ModelPopposhPop data = result.elementAt(position);
 			holder.cust.setTag(data.getPyear() + data.getPmonth()
 					+ data.getPopgroup() + data.getPoptype()
@@ -248,12 +250,7 @@ public class PopposhPopListActivity extends Fragment {
 
 		@Override
 		protected void onPostExecute(Integer result) {
-			// The fields are joined without separators, so each part is found only by its
-			// character width.
-			String key = data.getPyear() + data.getPmonth()
-					+ data.getPopgroup() + data.getPoptype()
-					+ data.getCdcustomer();
-			Log.i("__306", "Data Key = " + key);
+			Log.i("__306", "Data Key = " + holder.cust.getTag());
 			holder.cust.setText(daocust.getCustomerName(data.getCdcustomer()));
 			holder.catg1.setText(lookup.getDescription("POPPOSH_GROUP",
 					data.getPopgroup()));

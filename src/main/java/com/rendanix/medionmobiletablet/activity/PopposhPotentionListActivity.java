@@ -219,10 +219,7 @@ public class PopposhPotentionListActivity extends Fragment {
 
    		@Override
    		protected void onPostExecute(Integer result) {
-   			// The parts are joined with no separator in the order year, month, category, customer;
-   			// the edit screen receives this string as KEY.
-   			String rowKey = data.getPyear() + data.getPmonth() + data.getPrdcategory() + data.getCdcustomer();
-			Log.i("__306","Data Key = " + rowKey);
+			Log.i("__306","Data Key = " + holder.cust.getTag());
    			// These lookups run on the UI thread, in onPostExecute.
    			holder.cust.setText(daocust.getCustomerName(data.getCdcustomer()));
    			holder.catg1.setText(lookup.getDescription("POPPOSH_PRD_CAT", data.getPrdcategory()));
@@ -280,6 +277,8 @@ public class PopposhPotentionListActivity extends Fragment {
    	        	// The key tag is set here so a click always sees this row's key. A task is started
    	        	// on every getView call, recycled rows included; it fills the holder once the
    	        	// background is chosen.
+   	        	// The parts are joined with no separator in the order year, month, category,
+   	        	// customer; the edit screen receives this string as KEY.
    	        	ModelPopposhPotention data = result.elementAt(position);
    	        	holder.cust.setTag(data.getPyear() + data.getPmonth() + data.getPrdcategory() + data.getCdcustomer());
    	        	new ViewTask(data, position, holder).execute();

@@ -252,11 +252,7 @@ public class PopposhShareListActivity extends Fragment {
 
    		@Override
    		protected void onPostExecute(Integer result) {
-   			// The key is in the order year|month|customer|category|competitor. This differs from
-   			// the potention key, which has no separators and puts category before customer; the
-   			// edit screen must split it the same way.
-   			String rowKey = data.getPyear() + "|" + data.getPmonth() + "|" + data.getCdcustomer() + "|" + data.getPrdcategory() + "|" + data.getCdcompetitor();
-			Log.i("__306","Data Key = " + rowKey);
+			Log.i("__306","Data Key = " + holder.cust.getTag());
    			holder.cust.setText(daocust.getCustomerName(data.getCdcustomer()));
    			holder.catg1.setText(lookup.getDescription("POPPOSH_PRD_CAT", data.getPrdcategory()));
    			// The customer, category and competitor lookups all run on the UI thread, in
@@ -324,6 +320,9 @@ public class PopposhShareListActivity extends Fragment {
    	        	// The key tag is set here so a click always sees this row's key. A task is started
    	        	// on every getView call, recycled rows included; it fills the holder once the
    	        	// background is chosen.
+   	        	// The key is in the order year|month|customer|category|competitor. This differs from
+   	        	// the potention key, which has no separators and puts category before customer; the
+   	        	// edit screen must split it the same way.
    	        	ModelPopposhShare data = result.elementAt(position);
    	        	holder.cust.setTag(data.getPyear() + "|" + data.getPmonth() + "|" + data.getCdcustomer() + "|" + data.getPrdcategory() + "|" + data.getCdcompetitor());
    	        	new ViewTask(data, position, holder).execute();

@@ -76,15 +76,11 @@ public class SurveyIkppListActivity extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// the row key is built from the adapter data at the tapped position
-				ModelIkpp data = ((ListAdapter) parent.getAdapter()).result.elementAt(position);
-				String key = data.getPyear() + "_" +
-				             data.getSemester() + "_" +
-				             data.getCdcustomer() + "_" +
-				             data.getCdSalesChannel() + "_" +
-				             data.getCd_salesman();
+				// the row key is stored as the tag of the customer name view
+				String key = (String) view.findViewById(R.id.cust).getTag();
 				
-				// The key does not depend on whether this row's ViewTask has posted yet.
+				// getView sets the tag, so the key does not depend on whether this row's ViewTask
+				// has posted yet.
 				Intent intent = new Intent(SurveyIkppListActivity.this, SurveyIkppActvity.class);
 				intent.putExtra("Mode", "edit");
 				intent.putExtra("KEY", key);
@@ -181,7 +177,7 @@ public class SurveyIkppListActivity extends Activity {
 	}
 	
 	/**
-	 * getItem returns null and getItemId returns 0; the item click reads the row data from result.
+	 * getItem returns null and getItemId returns 0, so row data is reached only through view tags.
 	 */
 	private class ListAdapter extends BaseAdapter {
 		private Vector<ModelIkpp> result;
@@ -226,9 +222,18 @@ public class SurveyIkppListActivity extends Activity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			
+			// The key is year_semester_customer_channel_salesman, for example "2020_1_C01_SC1_S9".
+			// It is read back by the item click handler.
+			ModelIkpp data = result.elementAt(position);
+			holder.cust.setTag(data.getPyear() + "_" +
+			             data.getSemester() + "_" +
+					     data.getCdcustomer() + "_" +
+			             data.getCdSalesChannel() + "_" +
+					     data.getCd_salesman());
+			
 			// Each bind starts a ViewTask, and the row's texts and background are filled only when
 			// that task posts.
-			new ViewTask(result.elementAt(position), position, holder).execute();
+			new ViewTask(data, position, holder).execute();
 			
 			return convertView;
 		}
@@ -272,16 +277,7 @@ public class SurveyIkppListActivity extends Activity {
 		
 		@Override
 		protected void onPostExecute(Integer result) {
-			// The key is year_semester_customer_channel_salesman, for example "2020_1_C01_SC1_S9".
-			// The item click handler builds the same key from the adapter data.
-			String key = data.getPyear() + "_" +
-			             data.getSemester() + "_" +
-					     data.getCdcustomer() + "_" +
-			             data.getCdSalesChannel() + "_" +
-					     data.getCd_salesman();
-			
-			Log.i("__306" , "Data Key = " + key);
-			holder.cust.setTag(key);			
+			Log.i("__306" , "Data Key = " + holder.cust.getTag());
 			
 			holder.cdcust.setText(data.getCdcustomer());
 			holder.cust.setText(daocust.getCustomerName(data.getCdcustomer()));
