@@ -36,7 +36,6 @@ import java.util.Vector;
  */
 public class OmsetBebiActivity extends Activity {
 
-	private ProgressDialog progDialog;
 	/**
 	 * dao, daoCust and lastPos are static, so the static ViewTask can read lastPos. They are
 	 * shared by every instance of this activity.
@@ -338,11 +337,11 @@ public class OmsetBebiActivity extends Activity {
 	
 	private class GetOmsetBebiTask extends AsyncTask<String, Void, Vector<ModelOmsetBebi>>{
 
-		private ProgressDialog taskDialog;
+		private ProgressDialog progDialog;
 
 		@Override
 		protected void onPreExecute() {
-			progDialog = taskDialog = new ProgressDialog(OmsetBebiActivity.this);
+			progDialog = new ProgressDialog(OmsetBebiActivity.this);
 			progDialog.setMessage("Loading...");
 			progDialog.setCancelable(false);
 			progDialog.show();
@@ -367,7 +366,7 @@ public class OmsetBebiActivity extends Activity {
 					R.layout.omsetbebi_dtl));
 			tvHeader.setText(dao.getHeader());
 			
-			taskDialog.dismiss();
+			progDialog.dismiss();
 		}
 	}
 }

@@ -246,26 +246,6 @@ public class DaoCashManagement {
 	}
 
 	/**
-	 * Updates amount and remark on every detail row that shares this claim number, expense code
-	 * and activity code.
-	 */
-	public void updateRecordDetail(ModelCashManagement data) {
-		try {
-			dbHelper.openDb();
-			ContentValues cv = new ContentValues();
-			cv.put("REQ_AMOUNT", data.getReqAmount());
-			cv.put("REMARK", data.getRemark());
-			dbHelper.updateRecords(TABLE_DETAIL, cv, PRIMARY_KEY_HEADER
-					+ " = ? AND CD_EXPENSE = ? AND CD_ACTIVITY = ?",
-					new String[] { data.getCeNumber(),
-							data.getCdExpense(), data.getCdActivity() });
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		dbHelper.close();
-	}
-
-	/**
 	 * Upserts headers received from the web service, keyed by CE_NUMBER. New rows store
 	 * CD_SALESMAN as an empty string; updates keep the stored value. getExpenseHeader filters on
 	 * that column, so it finds newly inserted rows only when called with an empty salesman.
