@@ -27,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import stub.StubServer;
@@ -62,9 +65,16 @@ public class ApprovalTest extends AppTest {
 
 		detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_approve));
 		assertEquals("Apakah anda benar-benar menyetujui ?", latestMessage());
+		// approved in the afternoon (14:xx here), so the time sent is in 24-hour form
+		TimeZone zone = TimeZone.getDefault();
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(new SimpleTimeZone(((14 - utcHour + 36) % 24 - 12) * 3600000, "afternoon"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TimeZone.setDefault(zone);
 		waitForMessage("Data berhasil dikirim");
 		JsonObject sent = StubServer.received("url_post_approval_so").get(0);
+		assertEquals("14", sent.get("approveslstime").getAsString().substring(0, 2));
 		assertEquals("SO0002", sent.get("sonumber").getAsString());
 		assertEquals("N", sent.get("needapproval").getAsString());
 		assertEquals("budi", sent.get("cdapproved").getAsString());

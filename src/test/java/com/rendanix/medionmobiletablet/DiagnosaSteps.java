@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,6 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class DiagnosaSteps extends VisitSteps {
 
 	private static final AtomicInteger backgroundTasks = new AtomicInteger();
+	private static volatile CountDownLatch shown = new CountDownLatch(0);
 	private ExecutorService serial;
 
 	/**
@@ -49,7 +51,10 @@ public abstract class DiagnosaSteps extends VisitSteps {
 				serial.execute(new Runnable() {
 					public void run() {
 						try {
+							shown.await();
 							task.run();
+						} catch (InterruptedException e) {
+							Thread.currentThread().interrupt();
 						} finally {
 							backgroundTasks.decrementAndGet();
 						}
@@ -105,6 +110,17 @@ public abstract class DiagnosaSteps extends VisitSteps {
 		controller.start().postCreate(null).resume().visible();
 		idle();
 		return controller.get();
+	}
+
+	/** Opens the screen the app started and runs its loads only once it is shown, as on a slow device. */
+	protected static <T extends Activity> T followShown(Class<T> screen) throws Exception {
+		Intent next = next();
+		org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+		shown = new CountDownLatch(1);
+		T activity = Robolectric.buildActivity(screen, next).setup().get();
+		shown.countDown();
+		settle();
+		return activity;
 	}
 
 	protected static void idle() {

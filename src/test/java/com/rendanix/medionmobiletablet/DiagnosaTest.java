@@ -82,8 +82,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 		assertEquals(2, count("SELECT COUNT(*) FROM MST_TREATMENT"));
 		assertEquals(3, count("SELECT COUNT(*) FROM M_GLOBAL WHERE CONDITION = 'SATUAN'"));
 		menu(list, R.id.action_newa);
-		Diagnosa1Activity d1 = follow(Diagnosa1Activity.class);
-		settle();
+		Diagnosa1Activity d1 = followShown(Diagnosa1Activity.class);
 		assertEquals("C001", text(d1, R.id.txt_cuscod));
 		assertEquals("Peternakan Sumber Rejeki", text(d1, R.id.txt_nampel));
 		assertTrue(((RadioButton) d1.findViewById(R.id.rb_diag)).isChecked());
@@ -122,9 +121,12 @@ public class DiagnosaTest extends DiagnosaSteps {
 		assertEquals(1, count("SELECT COUNT(*) FROM TRN_DIAG_DIAGNOSIS WHERE DIAG_NO = ? AND ID = 'P01' AND DIAGNOSIS = 'Newcastle Disease'", diagNo));
 		assertEquals(1, count("SELECT COUNT(*) FROM TRN_DIAG_TREATMENT WHERE DIAG_NO = ? AND CD_SEGMENT = 'S02' AND DOSAGE = '1' AND DOSAGE_UNIT = 'Gram' AND DURATION = '5 hari'", diagNo));
 
-		// back on the list, the new diagnosis waits to be sent
+		// back on the list, the new diagnosis waits to be sent; two loads at once leave no dialog up
+		list.refreshView();
 		list.refreshView();
 		settle();
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+			assertFalse(d instanceof android.app.ProgressDialog && d.isShowing());
 		View row = listRow(0);
 		assertEquals(diagNo, ((TextView) row.findViewById(R.id.textView2)).getText().toString());
 		assertEquals("Pak Slamet", ((TextView) row.findViewById(R.id.textView3)).getText().toString());
@@ -146,8 +148,7 @@ public class DiagnosaTest extends DiagnosaSteps {
 		((RadioButton) d1.findViewById(R.id.rb_gk)).setChecked(true);
 		type(d1, R.id.edt_namorayandit, "Bu Sri");
 		menu(d1, R.id.action_next);
-		Diagnosa2Activity d2 = follow(Diagnosa2Activity.class);
-		settle();
+		Diagnosa2Activity d2 = followShown(Diagnosa2Activity.class);
 		assertEquals("Vaksin aktif", text(d2, R.id.edt_vak_med1));
 		assertEquals("Infectious Bronchitis", text(d2, R.id.edt_hist_peny1));
 		menu(d2, R.id.action_next);

@@ -48,6 +48,8 @@ public class LoginTest extends AppTest {
 	@Test
 	public void laterLoginsOfTheDayOnlineAndOfflineOnTheStoredServerDate() throws Exception {
 		login();
+		// the password is kept only as a hash, which the offline login below checks against
+		assertEquals(0, count("SELECT COUNT(*) FROM EMPLOYEE WHERE PASSWORD = ? OR PASSWORD IS NULL", PASS));
 		tryLogin(loginScreen(), USER, PASS);
 		follow(BeritaActivity.class);
 

@@ -134,6 +134,23 @@ public class SurveyIkppTest extends FormSteps {
 		next(p1, "Orang yang ditemui harus diisi !");
 		text(p1, R.id.etResponden, "Pak Slamet");
 		((android.widget.Spinner) p1.findViewById(R.id.spnSemester)).setSelection(1);
+		// A server that answers nothing (it hangs up after 15 s): the check gives up first.
+		final java.net.ServerSocket silent = new java.net.ServerSocket(0);
+		Thread hangUp = new Thread(new Runnable() {
+			public void run() {
+				try {
+					Thread.sleep(15000);
+				} catch (InterruptedException e) {
+				}
+				com.rendanix.medionmobiletablet.helper.Utility.closeQuietly(silent);
+			}
+		});
+		hangUp.start();
+		String url = com.rendanix.medionmobiletablet.helper.Utility.getUrl();
+		com.rendanix.medionmobiletablet.helper.Utility.setUrl("http://127.0.0.1:" + silent.getLocalPort());
+		next(p1, "Koneksi ke server terlalu lama, silahkan coba lagi");
+		com.rendanix.medionmobiletablet.helper.Utility.setUrl(url);
+		hangUp.interrupt();
 		next(p1, "Data sudah ada !");
 		assertNull(nextStarted());
 

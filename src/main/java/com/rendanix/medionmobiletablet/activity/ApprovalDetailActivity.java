@@ -406,9 +406,7 @@ public class ApprovalDetailActivity extends Activity{
 										// The English locale keeps the month abbreviation the same
 										// whatever the device language.
 										String d = dateformat3.format(new Date());
-										// hh is the 12-hour hour with no AM/PM marker, so 14:05:09
-										// becomes 020509.
-										SimpleDateFormat dateformat2 = new SimpleDateFormat("hhmmss", Locale.ENGLISH);
+										SimpleDateFormat dateformat2 = new SimpleDateFormat("HHmmss", Locale.ENGLISH);
 										String d2 = dateformat2.format(new Date());
 										
 										
@@ -472,7 +470,7 @@ public class ApprovalDetailActivity extends Activity{
 						
 						SimpleDateFormat dateformat3 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 						String d = dateformat3.format(new Date());
-						SimpleDateFormat dateformat2 = new SimpleDateFormat("hhmmss", Locale.ENGLISH);
+						SimpleDateFormat dateformat2 = new SimpleDateFormat("HHmmss", Locale.ENGLISH);
 						String d2 = dateformat2.format(new Date());
 						
 						

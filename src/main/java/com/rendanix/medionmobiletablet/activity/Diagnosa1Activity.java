@@ -234,13 +234,18 @@ public class Diagnosa1Activity extends Activity {
 			adapterStrainUnggas.setDropDownViewResource(defaultSetting);
 			adapterUmur.setDropDownViewResource(defaultSetting);
 
-			spnNamOraYanDit.setAdapter(adapterNamOraYanDit);
-			spnDilakukanOleh.setAdapter(adapterDilakukanOleh);
-			spnJenisUnggas.setAdapter(adapterJenisUnggas);
-			spnStrainUnggas.setAdapter(adapterStrainUnggas);
-			// Index 4 of array_strain_unggas is the default strain. A saved diagnosa overrides it
-			// in onPostExecute.
-			spnStrainUnggas.setSelection(4);
+			// Views are changed on the main thread, before onPostExecute, which is posted after this.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					spnNamOraYanDit.setAdapter(adapterNamOraYanDit);
+					spnDilakukanOleh.setAdapter(adapterDilakukanOleh);
+					spnJenisUnggas.setAdapter(adapterJenisUnggas);
+					spnStrainUnggas.setAdapter(adapterStrainUnggas);
+					// Index 4 of array_strain_unggas is the default strain. A saved diagnosa
+					// overrides it in onPostExecute.
+					spnStrainUnggas.setSelection(4);
+				}
+			});
 
 			// Province, city and district share one picker. All three open LokasiActivity with
 			// request code 0 and are filled together in onActivityResult.

@@ -597,10 +597,15 @@ public class Diagnosa2Activity extends Activity{
 			adapterBilik.setDropDownViewResource(
 					android.R.layout.simple_spinner_dropdown_item);
 
-			spnJenisPakan.setAdapter(adapterJenisPakan);
-			spnBioPenerapan3Zona.setAdapter(adapter3zona);
-			spnBioSemprotKend.setAdapter(adapterSempKand);
-			spnBioBilikDes.setAdapter(adapterBilik);
+			// Views are changed on the main thread, before onPostExecute, which is posted after this.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					spnJenisPakan.setAdapter(adapterJenisPakan);
+					spnBioPenerapan3Zona.setAdapter(adapter3zona);
+					spnBioSemprotKend.setAdapter(adapterSempKand);
+					spnBioBilikDes.setAdapter(adapterBilik);
+				}
+			});
 
 			DaoService dao = new DaoService(getApplicationContext());
 			return dao.getDiagnosa2(diagNo);

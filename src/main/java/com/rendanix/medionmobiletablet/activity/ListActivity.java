@@ -42,6 +42,7 @@ public class ListActivity extends Activity {
 		fromActivity = getIntent().getStringExtra("from");
 
 		listView = (ListView) findViewById(R.id.list_data);
+		dao = new DaoUniversal(getApplicationContext());
 
 		new GetDataTask().execute();
 	}

@@ -33,7 +33,6 @@ import java.util.Vector;
  */
 public class MultiEntryActivity extends Activity {
 
-   private ProgressDialog progDialog;
    private LinearLayout container, parent;
    private LayoutInflater inflater;
    private ConnectionDetector connectionDetector;
@@ -310,6 +309,8 @@ public class MultiEntryActivity extends Activity {
    private class PopulateData extends AsyncTask<String, Void, Vector<ModelMultiEntry>> {
 
       private String param;
+      // Each load keeps its own dialog, so an overlapping load cannot leave the other's shown.
+      private ProgressDialog progDialog;
       @Override
       protected void onPreExecute() {
          progDialog = new ProgressDialog(MultiEntryActivity.this);

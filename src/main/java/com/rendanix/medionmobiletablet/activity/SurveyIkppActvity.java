@@ -33,12 +33,15 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Vector;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 public class SurveyIkppActvity extends Activity {
@@ -583,9 +586,10 @@ public class SurveyIkppActvity extends Activity {
 										etSlsChannel.getTag().toString(),
 										etPersonil.getTag().toString()));
 
-						// get() waits for the request to finish on the calling thread. An empty
-						// result, from a non-200 status or an IOException, counts as no duplicate.
-						String data = checkIkpp.execute().get();
+						// get() waits on the calling thread, at most CHECK_TIMEOUT_MS, below the time
+						// after which Android reports the app as not responding. An empty result,
+						// from a non-200 status or an IOException, counts as no duplicate.
+						String data = checkIkpp.execute().get(CHECK_TIMEOUT_MS, TimeUnit.MILLISECONDS);
 
 						if (data != null && !data.isEmpty()) {
 							int serverCount = Integer.parseInt(data);
@@ -629,7 +633,7 @@ public class SurveyIkppActvity extends Activity {
 
 							// If this response is empty, isSamePersonil keeps whatever value it
 							// had before this call.
-							data = checkIkpp.execute().get();
+							data = checkIkpp.execute().get(CHECK_TIMEOUT_MS, TimeUnit.MILLISECONDS);
 							if (data != null && !data.isEmpty()) {
 								int serverCount = Integer.parseInt(data);
 								if (serverCount > 0) {
@@ -653,6 +657,10 @@ public class SurveyIkppActvity extends Activity {
 				msg.show(SurveyIkppActvity.this, e.getMessage());
 				return false;
 
+			} catch (TimeoutException e) {
+				e.printStackTrace();
+				msg.show(SurveyIkppActvity.this, "Koneksi ke server terlalu lama, silahkan coba lagi");
+				return false;
 			}
 		}
 
@@ -739,6 +747,8 @@ public class SurveyIkppActvity extends Activity {
 	 * Asks the server how many surveys match the given fields. Returns the response body on HTTP
 	 * 200, otherwise an empty string.
 	 */
+	private static final int CHECK_TIMEOUT_MS = 4000;
+
 	public class CheckIkpp extends AsyncTask<String, Void, String> {
 		private Context context;
 		private ModelIkpp model;
@@ -793,6 +803,9 @@ public class SurveyIkppActvity extends Activity {
 								+ param);
 
 				HttpClient httpclient = new DefaultHttpClient();
+				// A stalled request ends too, instead of holding up the AsyncTasks queued after it.
+				HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), CHECK_TIMEOUT_MS);
+				HttpConnectionParams.setSoTimeout(httpclient.getParams(), CHECK_TIMEOUT_MS);
 				try {
 					HttpResponse response = httpclient.execute(httppost);
 					HttpEntity entity = response.getEntity();

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.util.Base64;
 
 import com.rendanix.medionmobiletablet.helper.DbHelper;
 import com.rendanix.medionmobiletablet.helper.Utility;
@@ -12,6 +13,9 @@ import com.rendanix.medionmobiletablet.model.ModelLoginUser;
 import com.rendanix.medionmobiletablet.model.ModelPkUser;
 
 import java.util.Vector;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class DaoEmployee
 {
@@ -23,6 +27,20 @@ public class DaoEmployee
 	public DaoEmployee(Context context)
 	{
 		dbHelper = DbHelper.getDBAdapterInstance(context);
+	}
+
+	/** The password is stored and compared only as a PBKDF2 hash salted with the user name. */
+	private static String hashPassword(String userName, String password)
+	{
+		try
+		{
+			PBEKeySpec spec = new PBEKeySpec(String.valueOf(password).toCharArray(), String.valueOf(userName).getBytes("UTF-8"), 10000, 256);
+			return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public void insert(Vector<ModelLogin> vecData, String password, String userName)
@@ -37,7 +55,7 @@ public class DaoEmployee
 				cvContentValues.put("NAME", data.getName());
 				cvContentValues.put("BRANCH_ID", data.getBranchId());
 				cvContentValues.put("TEAM_ID", data.getTeamId());
-				cvContentValues.put("PASSWORD", password);
+				cvContentValues.put("PASSWORD", hashPassword(userName, password));
 				cvContentValues.put("LAST_UPDATE", Utility.getTodayDate());
 				cvContentValues.put("USER_NAME", userName);
 				cvContentValues.put("TIME_LAST_UPDATE", Utility.getTime());
@@ -71,7 +89,7 @@ public class DaoEmployee
 				cvContentValues.put(PRIMARY_KEY, data.getMstMUserPK().getCdSalesman());
 				cvContentValues.put("NAME", data.getSalesmanName());
 				cvContentValues.put("BRANCH_ID", data.getCdBranch());
-				cvContentValues.put("PASSWORD", password);
+				cvContentValues.put("PASSWORD", hashPassword(userName, password));
 				cvContentValues.put("LAST_UPDATE", Utility.getTodayDate());
 				cvContentValues.put("USER_NAME", userName);
 				cvContentValues.put("BRANCH_NAME", data.getBranchName());
@@ -128,7 +146,7 @@ public class DaoEmployee
 		try
 		{
 			dbHelper.openDb();
-			String sql = "SELECT * FROM " + TABLE + " WHERE USER_NAME=" + DatabaseUtils.sqlEscapeString(String.valueOf(userName)) + " AND PASSWORD=" + DatabaseUtils.sqlEscapeString(String.valueOf(password));
+			String sql = "SELECT * FROM " + TABLE + " WHERE USER_NAME=" + DatabaseUtils.sqlEscapeString(String.valueOf(userName)) + " AND PASSWORD=" + DatabaseUtils.sqlEscapeString(hashPassword(userName, password));
 			cursor = dbHelper.selectRecordsRawQuery(sql, null);
 			if (cursor.getCount() > 0)
 				result = false;
@@ -151,7 +169,7 @@ public class DaoEmployee
 		try
 		{
 			dbHelper.openDb();
-			String sql = "SELECT * FROM " + TABLE + " WHERE USER_NAME=" + DatabaseUtils.sqlEscapeString(String.valueOf(userName)) + " AND PASSWORD=" + DatabaseUtils.sqlEscapeString(String.valueOf(password));
+			String sql = "SELECT * FROM " + TABLE + " WHERE USER_NAME=" + DatabaseUtils.sqlEscapeString(String.valueOf(userName)) + " AND PASSWORD=" + DatabaseUtils.sqlEscapeString(hashPassword(userName, password));
 			cursor = dbHelper.selectRecordsRawQuery(sql, null);
 			if (cursor.getCount() > 0)
 				result = true;
@@ -174,7 +192,7 @@ public class DaoEmployee
 		try
 		{
 			dbHelper.openDb();
-			String sql = "SELECT * FROM " + TABLE + " WHERE LAST_UPDATE=" + DatabaseUtils.sqlEscapeString(String.valueOf(currentDate)) + " AND USER_NAME=" + DatabaseUtils.sqlEscapeString(String.valueOf(userName)) + " AND PASSWORD=" + DatabaseUtils.sqlEscapeString(String.valueOf(password));
+			String sql = "SELECT * FROM " + TABLE + " WHERE LAST_UPDATE=" + DatabaseUtils.sqlEscapeString(String.valueOf(currentDate)) + " AND USER_NAME=" + DatabaseUtils.sqlEscapeString(String.valueOf(userName)) + " AND PASSWORD=" + DatabaseUtils.sqlEscapeString(hashPassword(userName, password));
 			cursor = dbHelper.selectRecordsRawQuery(sql, null);
 			if (cursor.getCount() > 0)
 				result = true;
@@ -197,7 +215,7 @@ public class DaoEmployee
 		try
 		{
 			dbHelper.openDb();
-			String sql = "SELECT * FROM " + TABLE + " WHERE USER_NAME=" + DatabaseUtils.sqlEscapeString(String.valueOf(userName)) + " AND PASSWORD=" + DatabaseUtils.sqlEscapeString(String.valueOf(password));
+			String sql = "SELECT * FROM " + TABLE + " WHERE USER_NAME=" + DatabaseUtils.sqlEscapeString(String.valueOf(userName)) + " AND PASSWORD=" + DatabaseUtils.sqlEscapeString(hashPassword(userName, password));
 			cursor = dbHelper.selectRecordsRawQuery(sql, null);
 			int cursorSize = cursor.getCount();
 			if (cursorSize != 0)
@@ -232,7 +250,7 @@ public class DaoEmployee
 		try
 		{
 			dbHelper.openDb();
-			String sql = "SELECT * FROM " + TABLE + " WHERE USER_NAME=" + DatabaseUtils.sqlEscapeString(String.valueOf(username)) + " AND PASSWORD=" + DatabaseUtils.sqlEscapeString(String.valueOf(password));
+			String sql = "SELECT * FROM " + TABLE + " WHERE USER_NAME=" + DatabaseUtils.sqlEscapeString(String.valueOf(username)) + " AND PASSWORD=" + DatabaseUtils.sqlEscapeString(hashPassword(username, password));
 			cursor = dbHelper.selectRecordsRawQuery(sql, null);
 
 			int cursorSize = cursor.getCount();

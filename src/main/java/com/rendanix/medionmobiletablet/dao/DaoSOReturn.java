@@ -296,7 +296,7 @@ public class DaoSOReturn
 		dbHelper.close();
 	}
 	
-	public void updateDetail (String cdProduct, String qty, String doNo, String remark)
+	public void updateDetail (String cdProduct, String qty, String doNo, String remark, String soNo)
 	{
 		try
 		{
@@ -307,9 +307,8 @@ public class DaoSOReturn
 			cv.put("DO_NUMBER", doNo);
 			cv.put("REMARK", remark);
 			
-			// Matches on PRODUCT_CODE alone, so every detail row with this code is changed,
-			// whatever its SO_NO.
-			dbHelper.updateRecords(TABLE_DETAIL, cv, "PRODUCT_CODE = ?", new String[]{cdProduct});
+			// Only the line of this return order and product is changed.
+			dbHelper.updateRecords(TABLE_DETAIL, cv, "SO_NO = ? AND PRODUCT_CODE = ?", new String[]{soNo, cdProduct});
 		}
 		catch (Exception e)
 		{

@@ -25,15 +25,15 @@ public class DaoStock {
 	}
 	
 	/**
-	 * Returns each stock row joined to its product. Stock rows whose CODE has no PRODUCT match are
-	 * left out by the inner join. Returns null, not an empty vector, when no rows match or the
-	 * query throws.
+	 * Returns each stock row joined to its product. Stock rows whose CD_PRODUCT has no PRODUCT
+	 * match are left out by the inner join. Returns null, not an empty vector, when no rows match
+	 * or the query throws.
 	 */
 	public Vector<ModelStock> getStock(){
 		Vector<ModelStock> vStock = null;
 		try {
 			dbHelper.openDb();	
-			cursor = dbHelper.selectRecordsRawQuery("select STOCK.CODE, PRODUCT.NAME,STOCK.QTY,STOCK.UOM, PRODUCT.CATEGORY from STOCK INNER JOIN PRODUCT on STOCK.CODE = PRODUCT.CODE", null);
+			cursor = dbHelper.selectRecordsRawQuery("select STOCK.CD_PRODUCT CODE, PRODUCT.NAME,STOCK.QUANTITY QTY,STOCK.UOM, PRODUCT.CATEGORY from STOCK INNER JOIN PRODUCT on STOCK.CD_PRODUCT = PRODUCT.CODE", null);
 			int size = cursor.getCount();
 			if(size != 0){
 				cursor.moveToFirst();

@@ -535,7 +535,7 @@ public class DaoTandaTerima {
 					r.setReceiptnumber(cursor1.getString(cursor1.getColumnIndex("RECV_NUMBER")));
 					r.setReceiptdate(cursor1.getString(cursor1.getColumnIndex("RECEIPT_DATE")));
 					r.setCdcustomer(cursor1.getString(cursor1.getColumnIndex("CD_CUSTOMER")));
-					r.setCdcustomer(cursor1.getString(cursor1.getColumnIndex("RECEIPT_BY")));
+					r.setReceiptby(cursor1.getString(cursor1.getColumnIndex("RECEIPT_BY")));
 					r.setPosted(cursor1.getString(cursor1.getColumnIndex("POSTED")));
 					r.setSignfile(cursor1.getString(cursor1.getColumnIndex("SIGN_FILE")));
 					r.setSignpath(cursor1.getString(cursor1.getColumnIndex("SIGN_PATH")));

@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds either one row of scalar fields or, used as a wrapper, a list of rows in lstCnDpBt. Only
- * the list is Parcelable state.
+ * Holds either one row of scalar fields or, used as a wrapper, a list of rows in lstCnDpBt.
  */
 public class ModelCnDpBt implements Parcelable{
 
@@ -137,10 +136,18 @@ public class ModelCnDpBt implements Parcelable{
 
 
     /**
-     * Reads back exactly what writeToParcel writes, the list alone, so every scalar field of the
-     * result is null.
+     * Reads back exactly what writeToParcel writes, the scalar fields and then the list.
      */
     public ModelCnDpBt(Parcel source) {
+        transNo = source.readString();
+        paymentType = source.readString();
+        cdBranch = source.readString();
+        cdCustomer = source.readString();
+        cdSalesman = source.readString();
+        transDate = source.readString();
+        cdCurrency = source.readString();
+        rate = source.readString();
+        amount = source.readString();
         lstCnDpBt = new ArrayList<>();
         source.readList(lstCnDpBt, ModelCnDpBt.class.getClassLoader());
     }
@@ -151,12 +158,19 @@ public class ModelCnDpBt implements Parcelable{
     }
 
     /**
-     * Only lstCnDpBt is written. A row passed through an Intent or Bundle loses transNo, amount
-     * and the other scalars. Parcelable list elements are written through their own writeToParcel,
-     * so they carry only their own lists as well.
+     * The scalar fields, then lstCnDpBt, whose rows are written through this same method.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(transNo);
+        dest.writeString(paymentType);
+        dest.writeString(cdBranch);
+        dest.writeString(cdCustomer);
+        dest.writeString(cdSalesman);
+        dest.writeString(transDate);
+        dest.writeString(cdCurrency);
+        dest.writeString(rate);
+        dest.writeString(amount);
         dest.writeList(lstCnDpBt);
     }
 

@@ -28,9 +28,8 @@ public class PostApprovalTask {
 	}
 	
 	/**
-	 * Sends each approval header, then that header's details. Returns the status of the last
-	 * request made: 0 for a 204 reply, 1 for any other code, 2 on an exception. An earlier failure
-	 * is hidden by a later success.
+	 * Sends each approval header, then that header's details. Returns 0 when every request got a
+	 * 204 reply, else the last failure: 1 for any other code, 2 on an exception.
 	 */
 	public int sendModulApproval() {
 		Vector<ModelApprovHeaderGetAndPost> rec = daoPostAllRecord.getRecordApprovalHeader();
@@ -44,7 +43,6 @@ public class PostApprovalTask {
 					if (response.getStatusLine().getStatusCode() == 204) {
 						Log.e("Status post record APPROVAL : ", "Sukses");
 						daoPostAllRecord.updateRecordApprovHeader(model);
-						status = 0;
 					} else
 						status = 1;
 				} catch (JSONException e) {
@@ -69,7 +67,6 @@ public class PostApprovalTask {
 							if (httpResponse.getStatusLine().getStatusCode()==204){
 								Log.e("Status post record APPROVAL Detail : ", "Sukses");
 								daoPostAllRecord.updateRecordApprovDetail(model2);
-								status = 0;
 							}
 							else
 								status = 1;
