@@ -15,6 +15,7 @@ import com.rendanix.medionmobiletablet.activity.MainMenuActivity;
 import com.rendanix.medionmobiletablet.activity.SurveyIkpp2Activity;
 import com.rendanix.medionmobiletablet.activity.SurveyIkppActvity;
 import com.rendanix.medionmobiletablet.activity.SurveyIkppListActivity;
+import com.rendanix.medionmobiletablet.helper.Utility;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
@@ -142,14 +143,14 @@ public class SurveyIkppTest extends FormSteps {
 					Thread.sleep(15000);
 				} catch (InterruptedException e) {
 				}
-				com.rendanix.medionmobiletablet.helper.Utility.closeQuietly(silent);
+				Utility.closeQuietly(silent);
 			}
 		});
 		hangUp.start();
-		String url = com.rendanix.medionmobiletablet.helper.Utility.getUrl();
-		com.rendanix.medionmobiletablet.helper.Utility.setUrl("http://127.0.0.1:" + silent.getLocalPort());
+		String url = Utility.getUrl();
+		Utility.setUrl("http://127.0.0.1:" + silent.getLocalPort());
 		next(p1, "Koneksi ke server terlalu lama, silahkan coba lagi");
-		com.rendanix.medionmobiletablet.helper.Utility.setUrl(url);
+		Utility.setUrl(url);
 		hangUp.interrupt();
 		next(p1, "Data sudah ada !");
 		assertNull(nextStarted());

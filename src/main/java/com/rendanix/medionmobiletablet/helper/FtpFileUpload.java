@@ -73,7 +73,7 @@ public class FtpFileUpload {
 		return isSucces;
 	}
 	
-	private void closeConnection() {
+	void closeConnection() {
 		if (ftpcl == null || !ftpcl.isConnected()) {
 			return;
 		}

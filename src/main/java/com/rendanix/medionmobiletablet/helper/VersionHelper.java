@@ -53,20 +53,7 @@ public class VersionHelper {
 				}
 			}
 			finally{
-				if(ftp.ftpcl != null && ftp.ftpcl.isConnected()){
-					try{
-						ftp.ftpcl.logout();
-					}
-					catch(IOException e){
-						e.printStackTrace();
-					}
-					try{
-						ftp.ftpcl.disconnect();
-					}
-					catch(IOException e){
-						e.printStackTrace();
-					}
-				}
+				ftp.closeConnection();
 			}
 		}
 		// Trimming drops a trailing newline, so a file holding "1.2\n" compares equal to "1.2".

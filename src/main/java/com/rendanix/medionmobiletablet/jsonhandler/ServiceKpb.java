@@ -54,13 +54,7 @@ public class ServiceKpb {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Utility.setImgPath("");
-                    if (inputStream != null) {
-                        try {
-                            inputStream.close();
-                        } catch (IOException closeException) {
-                            closeException.printStackTrace();
-                        }
-                    }
+                    Utility.closeQuietly(inputStream);
                 }
 
                 byte[] buffer = new byte[1024];
